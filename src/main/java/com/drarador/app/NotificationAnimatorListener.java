@@ -1,0 +1,33 @@
+package com.drarador.app;
+
+import android.animation.Animator;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+class NotificationAnimatorListener implements Animator.AnimatorListener {
+
+	final MainActivity activity;
+
+	NotificationAnimatorListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onAnimationCancel(Animator animation) {
+
+	}
+
+	@Override public void onAnimationEnd(Animator animation) {
+		// The container is hidden first, then whatever fragment sits in layFragment is removed.
+		activity.fragmentLayout.setVisibility(View.GONE);
+		Fragment f = activity.e().a(R.id.layFragment);
+		// f is null when nothing was added to layFragment.
+		if (f != null) activity.e().a().a(f).a();
+	}
+
+	@Override public void onAnimationRepeat(Animator animation) {
+
+	}
+
+	@Override public void onAnimationStart(Animator animation) {
+	}
+}

@@ -1,0 +1,44 @@
+package com.drarador.app;
+
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.ads.AdListener;
+import com.drarador.app.ui.LoadingDialog;
+
+class PasteAdListener extends AdListener {
+
+	final MainActivity activity;
+	final LoadingDialog callback;
+
+	PasteAdListener(MainActivity activity, LoadingDialog callback) {
+		this.activity = activity;
+		this.callback = callback;
+	}
+
+	@Override public void a() {
+		super.a();
+		// The ad is shown only if a() is true and the activity is not paused; callback.a() always
+		// runs first.
+		if (activity.interstitialAd.a() && !activity.paused) {
+			callback.a();
+			activity.interstitialAd.b();
+		}
+	}
+
+	// Without an ad the paste dialog is shown right away.
+	@Override public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
+		callback.a();
+		Fragment f = activity.e().a(R.id.layFragment);
+		if (f != null) activity.e().a().a(f).a();
+		activity.hideFragmentReveal();
+		// pendingPaste must be set before this point; it is cleared afterwards so the same paste
+		// dialog cannot be shown twice.
+		activity.pendingPaste.a(activity.e(), FragmentType.FRAGMENT_PASTE.toString());
+		activity.pendingPaste = null;
+	}
+
+	@Override public void c() {
+		super.c();
+	}
+}

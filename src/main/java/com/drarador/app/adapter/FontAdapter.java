@@ -1,0 +1,126 @@
+package com.drarador.app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ed;
+import android.support.v7.widget.fh;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.l;
+import com.drarador.app.R;
+import com.drarador.app.objects.FontFile;
+import com.drarador.app.util.IntCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over a mixed list of FontFile entries and objects of type l. Each kind has its own row
+ * layout and holder.
+ */
+public class FontAdapter extends ed<fh> {
+
+    private static ArrayList<Object> items;
+    private String previewText;
+    IntCallback listener;
+    Context context;
+    /**
+     * These are the case labels in both switches below. They must stay distinct compile-time
+     * constants.
+     */
+    private final int viewTypeFont = 0;
+    private final int viewTypeAd = 1;
+
+    public FontAdapter(Context context, ArrayList<Object> items, String previewText) {
+        this.items = items;
+        this.context = context;
+        this.previewText = previewText;
+    }
+
+    @Override
+    public int a() {
+        return items != null ? items.size() : 0;
+    }
+
+    // Ad views are mixed into the list between the fonts
+    @Override
+    public int a(int position) {
+        // Any item that is not of type l is treated as a font row, and bind casts it to FontFile.
+        return (items.get(position) instanceof l) ? viewTypeAd : viewTypeFont;
+    }
+
+    @Override
+    public fh a(ViewGroup viewGroup, final  int i) {
+        fh viewHolder = null;
+        switch (i) {
+            case viewTypeFont:
+                // Inflated against the parent without attaching, so the row takes its layout
+                // params from the list.
+                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font, viewGroup, false);
+                final FontViewHolder holder = new FontViewHolder(this, v1);
+                v1.setOnClickListener(new FontClickListener(this, holder));
+                viewHolder = holder;
+                break;
+            case viewTypeAd:
+                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad, null);
+                viewHolder = new AdViewHolder(v3);
+                break;
+        }
+        // Any type code other than the two above returns null.
+        return viewHolder;
+    }
+
+    @Override
+    public void a(fh viewHolder, int i) {
+        switch (a(i)) {
+            case viewTypeFont:
+                FontFile entry = (FontFile) items.get(i);
+                FontViewHolder viewHolder1 = (FontViewHolder) viewHolder;
+                viewHolder1.previewText.setText(previewText);
+                viewHolder1.fontNameText.setText(entry.getFontName());
+                viewHolder1.fontNameText.setOnClickListener(new FontCopyrightListener(this, entry));
+                viewHolder1.previewText.setFont(entry.getFileName());
+                viewHolder1.positionText.setText(entry.getPosition());
+                if (entry.isSelected()) {
+                    viewHolder1.checkBox.setChecked(true);
+                    viewHolder1.checkBox.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder1.checkBox.setVisibility(View.GONE);
+                }
+                break;
+            case viewTypeAd:
+                AdViewHolder viewHolder3 = (AdViewHolder) viewHolder;
+                l adView = (l) items.get(i);
+                // A reused holder may still contain the previous item's view, so the container is
+                // emptied before this position's view is added.
+                if (viewHolder3.layout.getChildCount() > 0)
+                    viewHolder3.layout.removeAllViews();
+                viewHolder3.layout.addView(adView);
+                break;
+        }
+    }
+
+    public void setListener(IntCallback onItemTouchCallback) {
+        this.listener = onItemTouchCallback;
+    }
+
+    /**
+     * The new text reaches every font row the next time that row is bound.
+     */
+    public void setPreviewText(String previewText) {
+        this.previewText = previewText;
+        c();
+    }
+
+    /**
+     * Returns null for a non-font item or a missing list. An out-of-range index still throws.
+     */
+    public FontFile getFont(int index) {
+        return items != null && items.get(index) instanceof FontFile ? (FontFile) items.get(index) : null;
+    }
+
+    public ArrayList<Object> getItems() {
+        return items;
+    }
+
+}

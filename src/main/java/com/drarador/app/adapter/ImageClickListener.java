@@ -1,0 +1,22 @@
+package com.drarador.app.adapter;
+
+import android.view.View;
+
+/**
+ * Reads the position from the tagged holder, calls c with it, then reports the same position to
+ * the listener.
+ */
+class ImageClickListener implements View.OnClickListener {
+
+    final ImageAdapter adapter;
+
+    ImageClickListener(ImageAdapter adapter){
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View v) {
+        int position = ((ImageViewHolder) v.getTag()).e();
+        adapter.c(position);
+        adapter.listener.onResult(position);
+    }
+}

@@ -1,0 +1,93 @@
+package com.drarador.app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.ed;
+import android.support.v7.widget.fh;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarador.app.R;
+import com.drarador.app.objects.PixabayImage;
+import com.drarador.app.util.ImageLoader;
+import com.drarador.app.util.IntCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over PixabayImage results. Each row shows the preview image with the uploader's name and
+ * avatar.
+ */
+public class PixabayAdapter extends ed {
+
+	private static ArrayList<PixabayImage> images;
+	private int imageSize;
+	private int userSize;
+
+	private static Context context;
+	/**
+	 * Static so that PixabayViewHolder can reach it as PixabayAdapter.listener without holding an
+	 * adapter. The last listener set applies to every instance.
+	 */
+	static IntCallback listener;
+
+	public PixabayAdapter(Context context, ArrayList<PixabayImage> sImages) {
+		this.images = sImages;
+		this.context = context;
+		DisplayMetrics m = new DisplayMetrics();
+		((Activity) context).getWindowManager().getDefaultDisplay()
+				.getMetrics(m);
+		// Previews are half the screen width, e.g. 540 px on 1080 px, and the avatar uses the
+		// user_size dimension. The context must be an Activity.
+		this.imageSize = m.widthPixels / 2;
+		this.userSize = context.getResources().getDimensionPixelSize(R.dimen.user_size);
+
+	}
+
+	@Override
+	public int a() {
+		return images != null ? images.size() : 0;
+	}
+
+	@Override
+	public fh a(ViewGroup viewGroup, final int i) {
+		return createImageHolder(viewGroup, i);
+	}
+
+	@Override
+	public void a(fh viewHolder, int i) {
+		bindImage((PixabayViewHolder) viewHolder, i);
+	}
+
+	public void bindImage(PixabayViewHolder viewHolder, int i) {
+		final PixabayImage image = images.get(i);
+		viewHolder.userNameText.setText(image.getUser());
+		// There are two loads per bind: the preview URL as a thumbnail, then the user image as an
+		// avatar.
+		ImageLoader.getInstance(context)
+				.requestUrl(image.getPreviewURL_150()).resize(imageSize, imageSize).thumbnail(true).into(viewHolder.backgroundImage);
+		ImageLoader.getInstance(context)
+				.requestUrl(image.getUserImageURL()).resize(userSize, userSize).avatar(true).into(viewHolder.userImage);
+	}
+
+
+	public void setListener(IntCallback onItemTouchCallback) {
+		this.listener = onItemTouchCallback;
+	}
+
+	public PixabayViewHolder createImageHolder(ViewGroup parent, int viewType) {
+		// Create a new view.
+		View v = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.item_pixabay_image, null);
+		return new PixabayViewHolder(v);
+	}
+
+	/**
+	 * Returns null only when no list was given. An out-of-range index still throws.
+	 */
+	public PixabayImage getImage(int index) {
+		return images != null ? images.get(index) : null;
+	}
+}

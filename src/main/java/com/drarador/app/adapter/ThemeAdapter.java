@@ -1,0 +1,136 @@
+package com.drarador.app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ed;
+import android.support.v7.widget.fh;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.l;
+import com.drarador.app.R;
+import com.drarador.app.objects.Theme;
+import com.drarador.app.util.ImageLoader;
+import com.drarador.app.util.IntCallback;
+import com.drarador.app.util.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over a mixed list of Theme entries and objects of type l. A theme row previews the
+ * theme's name in its two word styles over its background.
+ */
+public class ThemeAdapter extends ed<fh> {
+
+	/**
+	 * ThemeClickListener reads this list directly to clear and set the selection.
+	 */
+	static ArrayList<Object> items;
+	private int previewSize;
+
+	private static Context context;
+	static IntCallback listener;
+
+	private final int viewTypeTheme = 0;
+	private final int viewTypeAd = 1;
+
+	View.OnClickListener clickListener = new ThemeClickListener(this);
+
+	public ThemeAdapter(Context context, ArrayList<Object> entries) {
+		this.items = entries;
+		this.context = context;
+		// Comes from the theme_size dimension and sets the preview size of each background.
+		this.previewSize = context.getResources().getDimensionPixelSize(R.dimen.theme_size);
+	}
+
+	@Override
+	public int a() {
+		return items != null ? items.size() : 0;
+	}
+
+	// Ad views are mixed into the list between the themes
+	@Override
+	public int a(int position) {
+		// Any item not of type l is treated as a theme and cast to Theme when bound.
+		return (items.get(position) instanceof l)?viewTypeAd:viewTypeTheme;
+	}
+
+	@Override
+	public fh a(ViewGroup viewGroup, final int i) {
+		fh viewHolder = null;
+		switch (i) {
+			case  viewTypeTheme:
+				View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme,viewGroup, false);
+				viewHolder = new ThemeViewHolder(v1);
+				break;
+			case viewTypeAd:
+				View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad,viewGroup, false);
+				viewHolder = new ThemeAdViewHolder(v2);
+				break;
+		}
+		return viewHolder;
+	}
+
+	@Override
+	public void a(fh viewHolder, int i) {
+		switch (a(i)){
+			case viewTypeTheme:
+				Theme theme = (Theme) items.get(i);
+				ThemeViewHolder viewHolder1 = (ThemeViewHolder) viewHolder;
+				// The name is split on single spaces and needs at least two words, e.g. "Night
+				// Sky" gives "Night" in the word style and "Sky" in the secondary style. Words
+				// after the second are not shown.
+				String[] names = theme.getThemeName().split(" ");
+				viewHolder1.firstNameText.setText(names[0]);
+				viewHolder1.firstNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, theme.getPreviewFontSize());
+				viewHolder1.firstNameText.setFont(theme.getWordStyle().getFontFileName());
+				viewHolder1.firstNameText.setTextColor(theme.getWordStyle().getColor());
+				// Shadow of radius 1.5, offset one pixel left and one down, in the style's shadow
+				// color.
+				viewHolder1.firstNameText.setShadowLayer(1.5f, -1, 1, theme.getWordStyle().getShadowColor());
+				viewHolder1.secondNameText.setText(names[1]);
+				viewHolder1.secondNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,theme.getPreviewFontSize());
+				viewHolder1.secondNameText.setTextColor(theme.getSecondaryWordStyle().getColor());
+				viewHolder1.secondNameText.setShadowLayer(1.5f, -1, 1, theme.getSecondaryWordStyle().getShadowColor());
+				viewHolder1.secondNameText.setFont(theme.getSecondaryWordStyle().getFontFileName());
+
+				viewHolder1.layout.setOnClickListener(clickListener);
+                // The holder is stored as the tag so the shared ThemeClickListener can recover its
+                // position.
+                viewHolder1.layout.setTag(viewHolder);
+
+				if (theme.isSelected()) {
+					viewHolder1.checkBox.setVisibility(View.VISIBLE);
+				} else {
+					viewHolder1.checkBox.setVisibility(View.GONE);
+				}
+				// The background is a drawable resource loaded as a preview at previewSize, with
+				// both sides resized to Logger.getImageSize.
+				ImageLoader.getInstance(context).requestResource(theme.getBackgroundResId()).preview(true).previewSize(true,previewSize).resize(Logger.getImageSize(context), Logger.getImageSize(context)).into(viewHolder1.backgroundImage);
+				break;
+			case  viewTypeAd:
+				ThemeAdViewHolder viewHolder2 = (ThemeAdViewHolder) viewHolder;
+				l adView = (l) items.get(i);
+				// Empties the container first, so a reused row holds only this position's view.
+				if (viewHolder2.layout.getChildCount() > 0) viewHolder2.layout.removeAllViews();
+				viewHolder2.layout.addView(adView);
+				break;
+		}
+	}
+
+
+	public void setListener(IntCallback onItemTouchCallback) {
+		this.listener = onItemTouchCallback;
+	}
+
+
+	/**
+	 * Returns null for non-theme items or a missing list. An out-of-range index still throws.
+	 */
+	public Theme getTheme(int index) {
+		return items != null && (items.get(index) instanceof Theme)?(Theme)items.get(index):null;
+	}
+
+
+}

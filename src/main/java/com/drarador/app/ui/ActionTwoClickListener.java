@@ -1,0 +1,24 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Reports action 2 to the owner's listener. Clicks are ignored while no listener is set.
+ */
+class ActionTwoClickListener implements View.OnClickListener  {
+    final ImageSourceFragment owner;
+
+    ActionTwoClickListener(ImageSourceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.actionListener != null) {
+            Bundle args = new Bundle();
+            args.putInt("action", 2);
+            owner.actionListener.onAction(owner.i(), args);
+        }
+    }
+}

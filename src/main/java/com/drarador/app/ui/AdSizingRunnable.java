@@ -1,0 +1,25 @@
+package com.drarador.app.ui;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.l;
+import com.drarador.app.R;
+
+class AdSizingRunnable implements Runnable {
+    final FontStyleFragment fragment;
+
+    AdSizingRunnable(FontStyleFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // Visits the same indexes that the insertion loop in initFonts filled, so the cast holds
+        // while fontItems is unchanged. On a 360dp screen each ad is sized 345×82.
+        for (int i = 4; i <= this.fragment.fontItems.size(); i += 10) {
+            l adView = (l) this.fragment.fontItems.get(i);
+            adView.setAdSize(new AdSize(this.fragment.l().getConfiguration().screenWidthDp - 15, 82));
+            adView.setAdUnitId(this.fragment.a(R.string.native_ad_list));
+        }
+        this.fragment.loadAd(4);
+    }
+}

@@ -1,0 +1,76 @@
+package com.drarador.app.ui;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.drarador.app.R;
+
+/**
+ * Dialog for editing a text value; the starting text arrives under the "text" argument key.
+ */
+public class AddTextDialog extends ActionDialogFragment {
+
+    LinearLayout mainLayout;
+    boolean textChanged;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        b().getWindow().requestFeature(1);
+        View view = inflater.inflate(R.layout.fragment_add_text, container, false);
+
+        // Fade the background in from transparent
+        mainLayout = (LinearLayout) view.findViewById(R.id.layMain);
+        // ArgbEvaluator blends each colour channel separately, so the 300 ms fade runs from fully
+        // transparent to the semitransparent colour.
+        ObjectAnimator e = ObjectAnimator.ofObject(mainLayout, "backgroundColor", new ArgbEvaluator(),
+                0x00000000, ContextCompat.getColor(k(), R.color.semitransparent));
+        e.setDuration(300);
+        e.start();
+
+        EditText textField = (EditText) view.findViewById(R.id.edtText);
+        // The key must match the one written in newInstance.
+        textField.setText(j().getString("text"));
+        textField.addTextChangedListener(new TextChangeWatcher(this));
+
+        // If showing the keyboard throws, the error is logged and the dialog still opens.
+        try {
+            ((InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+        FloatingActionButton acceptButton = (FloatingActionButton) view.findViewById(R.id.btnSave);
+        acceptButton.setOnClickListener(new TextInputClickListener(this, textField, view));
+
+        FloatingActionButton dismissButton = (FloatingActionButton) view.findViewById(R.id.btnDelete);
+        dismissButton.setOnClickListener(new DismissClickListener(this));
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        b().getWindow().getAttributes().windowAnimations = R.style.AddDialogAnimation;
+    }
+
+    public static AddTextDialog newInstance(String text) {
+        AddTextDialog dialog = new AddTextDialog();
+        // The "text" argument is read back in onCreateView.
+        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.b(true);
+
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        dialog.g(args);
+        return dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+
+import com.github.danielnilsson9.colorpickerview.view.c;
+
+class BackgroundColorListener implements c {
+    final ThemeShoutoutFragment fragment;
+
+    BackgroundColorListener(ThemeShoutoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A picked color may match no palette entry, so the grid selection is cleared. This happens
+     * after action 26 is sent with the raw picker value.
+     */
+    @Override
+    public void a(int i) {
+        //Dispatch action
+        Bundle args = new Bundle();
+        args.putInt("action", 26);
+        args.putInt("item", i);
+        fragment.actionListener.onAction(fragment.i(), args);
+
+        //Unselect the select item
+        for (int j = 0; j < fragment.backgroundAdapter.getColors().size(); j++) {
+            if (fragment.backgroundAdapter.getColor(j).isSelected()) {
+                fragment.backgroundAdapter.getColor(j).setSelected(false);
+                fragment.backgroundAdapter.c(j);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarador.app.R;
+
+/**
+ * Inflates the loading layout only. It has no arguments, no listeners and no way to close it from
+ * its own views.
+ */
+public class LoadingDialog extends ActionDialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        b().getWindow().requestFeature(1);
+        View view = inflater.inflate(R.layout.fragment_loading, container, false);
+        return view;
+    }
+
+    public static LoadingDialog newInstance() {
+        LoadingDialog dialog = new LoadingDialog();
+        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.b(false);
+        return dialog;
+    }
+}

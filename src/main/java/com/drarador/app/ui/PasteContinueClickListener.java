@@ -1,0 +1,23 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Calls owner.a() and then sends action 22. owner.actionListener must be set before a click.
+ */
+class PasteContinueClickListener implements View.OnClickListener {
+    final PasteDialog owner;
+
+    PasteContinueClickListener(PasteDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.a();
+        Bundle args = new Bundle();
+        args.putInt("action", 22);
+        owner.actionListener.onAction(owner.i(), args);
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+
+import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
+
+class ShadowPickerListener implements ColorPickerView.OnColorChangedListener {
+    final FontStyleFragment fragment;
+
+    ShadowPickerListener(FontStyleFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onColorChanged(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("action", 9);
+        bundle.putInt("item", i);
+        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        // The shadow counterpart of ColorPickerListener reports action 9 first, then unmarks every
+        // shadow swatch, since the picked color may not be in the palette.
+        for (int j = 0; j < this.fragment.colorAdapter.getColors().size(); j++) {
+            if (this.fragment.shadowsAdapter.getColor(j).isSelected()) {
+                this.fragment.shadowsAdapter.getColor(j).setSelected(false);
+                this.fragment.shadowsAdapter.notifyItemChanged(j);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarador.app.ui;
+
+import android.os.Bundle;
+
+import com.github.danielnilsson9.colorpickerview.view.c;
+
+class StickerColorListener implements c {
+    final ThemeShoutoutFragment fragment;
+
+    StickerColorListener(ThemeShoutoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A picked color may match no palette entry, so any grid selection is cleared. This happens
+     * after action 25 is sent with the raw picker value.
+     */
+    @Override
+    public void a(int i) {
+        //Dispatch action
+        Bundle args = new Bundle();
+        args.putInt("action", 25);
+        args.putInt("item", i);
+        fragment.actionListener.onAction(fragment.i(), args);
+
+        //Unselect the select item
+        for (int j = 0; j < fragment.stickerAdapter.getColors().size(); j++) {
+            if (fragment.stickerAdapter.getColor(j).isSelected()) {
+                fragment.stickerAdapter.getColor(j).setSelected(false);
+                fragment.stickerAdapter.c(j);
+            }
+        }
+    }
+}
