@@ -17,7 +17,7 @@ class MenuImagesTouchListener implements View.OnTouchListener {
 	@Override public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// In theme shoutout mode, the shoutout fragment replaces the image source menu.
-			if (activity.workspaceView.isThemeShoutout()) {
+			if (activity.workspaceView.isType2Theme()) {
 				ThemeShoutoutFragment fragment = ThemeShoutoutFragment.newInstance();
 				activity.e().a().a(R.id.layFragment, fragment, FragmentType.FRAGMENT_THEME_SHOUTOUT.toString()).a();
 			} else {

@@ -16,7 +16,7 @@ class MenuTextTouchListener implements View.OnTouchListener {
 	@Override public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// The font panel opens for whichever workspace item is selected when the touch starts.
-			FontStyleFragment fragment = FontStyleFragment.newInstance(activity.workspaceView.getSelectedItem(), null);
+			FontStyleFragment fragment = FontStyleFragment.newInstance(activity.workspaceView.getSelectedSentence(), null);
 			activity.e().a().a(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_TEXT.toString()).a();
 			activity.revealFragment((int)event.getRawX(), (int)event.getRawY());
 		}

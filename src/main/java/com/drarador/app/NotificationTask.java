@@ -48,7 +48,7 @@ public class NotificationTask extends AsyncTask {
 			activity.findViewById(R.id.layMedia).setVisibility(View.VISIBLE);
 			ImageLoader.getInstance(activity.activity).requestUrl(
 							notification.getMedia().getThumbnail_url()).
-					requestResource(activity.getResources().getDimensionPixelSize(R.dimen.notif_image_size)).
+					size(activity.getResources().getDimensionPixelSize(R.dimen.notif_image_size)).
 					into((ImageView)activity.findViewById(R.id.imgNotification));
 			((TextView)activity.findViewById(R.id.txtNotificationTitle)).
 					setText(String.format(notification.getDialogTitle(), notification.getMedia().getAuthor_name()));

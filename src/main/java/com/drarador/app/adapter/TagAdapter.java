@@ -69,11 +69,11 @@ public class TagAdapter extends ed {
 	/**
 	 * Returns null only when no list was given. An out-of-range index still throws.
 	 */
-	public Tag getTag(int index) {
+	public Tag getItem(int index) {
 		return tags != null ? tags.get(index) : null;
 	}
 
-	public ArrayList<Tag> getTags() {
+	public ArrayList<Tag> getItems() {
 		return tags;
 	}
 

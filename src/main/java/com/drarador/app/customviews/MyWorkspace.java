@@ -368,7 +368,7 @@ public class MyWorkspace extends View {
                     for (Sticker sticker : workspace.getStickers()) {
                         // Each sticker image is requested at its stored size.
                         ImageLoader.getInstance(activity).requestUrl(sticker.getPath())
-                                .size((int) sticker.getWidth(), (int) sticker.getHeight())
+                                .resize((int) sticker.getWidth(), (int) sticker.getHeight())
                                 .load(new StickerDownloadListener(this));
                     }
                 }
@@ -541,7 +541,7 @@ public class MyWorkspace extends View {
      * the center; other types keep the previous shader. The current viewWidth and viewHeight are
      * used.
      */
-    private void updateGradient(ColorMix colorMix) {
+    void applyColorMix(ColorMix colorMix) {
         if (gradientPaint==null){
             gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
@@ -1346,7 +1346,7 @@ public class MyWorkspace extends View {
     public void setColorMix(ColorMix colorMix) {
         workspace.setColorMix(colorMix);
         workspace.setCustomBackground(false);
-        updateGradient(colorMix);
+        applyColorMix(colorMix);
     }
 
     public void setTheme(Theme theme) {

@@ -64,7 +64,7 @@ public class CropImageFragment extends ActionDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         ImageLoader.getInstance(
                 k()).requestUrl(
-                j().getString("filepath")).into(
+                j().getString("filepath")).load(
                 new ImageLoadCallback(this, cropImageView));
 
         Button btnFit = (Button) v.findViewById(R.id.btnFit);

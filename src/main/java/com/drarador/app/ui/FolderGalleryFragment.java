@@ -115,7 +115,7 @@ public class FolderGalleryFragment extends ActionFragment {
         recyclerView.setAdapter(folderAdapter);
 
         // Bind the folder selection listener
-        folderAdapter.bindFolder(folderListener);
+        folderAdapter.setListener(folderListener);
 
         return v;
     }
@@ -134,7 +134,7 @@ public class FolderGalleryFragment extends ActionFragment {
     public void resetToFolders() {
         folderAdapter = new com.drarador.app.adapter.FolderAdapter(k(), folders);
         recyclerView.setAdapter(folderAdapter);
-        folderAdapter.bindFolder(folderListener);
+        folderAdapter.setListener(folderListener);
         imageAdapter = null;
     }
 }

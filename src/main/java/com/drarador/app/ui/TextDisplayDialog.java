@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.drarador.app.R;
 import com.drarador.app.util.Logger;
 
-public class TextDisplayDialog extends BaseDialogFragment {
+public class TextDisplayDialog extends ActionDialogFragment {
     /**
      * Stores the raw resource id under "resId"; a(...) reads it back to choose the text.
      */

@@ -18,13 +18,13 @@ class TextSubmitAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * The text is sent as action 12 only while keyboardShown is set. Hiding the keyboard is
+     * The text is sent as action 12 only while textChanged is set. Hiding the keyboard is
      * wrapped in a try block so that a failure there never prevents the final call to
      * fragment.a().
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (owner.fragment.keyboardShown) {
+        if (owner.fragment.textChanged) {
             Bundle args = new Bundle();
             args.putInt("action", 12);
             args.putString("item", owner.input.getText().toString());

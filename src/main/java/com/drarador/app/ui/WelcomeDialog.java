@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.drarador.app.R;
 import com.drarador.app.util.Logger;
 
-public class WelcomeDialog extends BaseDialogFragment {
+public class WelcomeDialog extends ActionDialogFragment {
 
     /**
      * No arguments are attached; the content comes from fixed raw resources.

@@ -22,7 +22,7 @@ class DisplayTask implements Runnable {
     public void run() {
         // Check if there is a callback to receive the bitmap
         if (request.callback != null)
-            request.callback.onLoaded(bitmap, request.key);
+            request.callback.onBitmapLoaded(bitmap, request.key);
         else {
             if (bitmap != null) {
                 request.target.setImageBitmap(bitmap);

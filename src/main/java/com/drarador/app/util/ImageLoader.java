@@ -278,7 +278,7 @@ public class ImageLoader {
             if (request.target != null)
                 request.target.setImageBitmap(bitmap);
             else if (request.callback != null)
-                request.callback.onLoaded(bitmap, request.key);
+                request.callback.onBitmapLoaded(bitmap, request.key);
         } else {
             // Does not exist, add to executor
             executor.submit(new DownloadTask(this, request));

@@ -36,23 +36,23 @@ public class ImageRequest {
         this.key = key;
     }
 
-    public ImageRequest setPlaceholder(int placeholderRes) {
+    public ImageRequest size(int placeholderRes) {
         this.placeholderRes = placeholderRes;
         return this;
     }
 
-    public ImageRequest setSize(int w, int h) {
+    public ImageRequest resize(int w, int h) {
         this.width = w;
         this.height = h;
         return this;
     }
 
-    public ImageRequest setCenterCrop(boolean centerCrop) {
+    public ImageRequest avatar(boolean centerCrop) {
         this.centerCrop = centerCrop;
         return this;
     }
 
-    public ImageRequest setAnimation(boolean animated, int duration) {
+    public ImageRequest previewSize(boolean animated, int duration) {
         this.animated = animated;
         this.animDuration = duration;
         return this;
@@ -61,12 +61,12 @@ public class ImageRequest {
     /**
      * Keeps the previous animDuration.
      */
-    public ImageRequest setAnimated(boolean animated) {
+    public ImageRequest thumbnail(boolean animated) {
         this.animated = animated;
         return this;
     }
 
-    public ImageRequest setCircular(boolean circular) {
+    public ImageRequest preview(boolean circular) {
         this.circular = circular;
         return this;
     }
@@ -77,7 +77,7 @@ public class ImageRequest {
         ImageLoader.instance.displayRequest(this);
     }
 
-    public void intoCallback(BitmapCallback callback) {
+    public void load(BitmapCallback callback) {
         this.callback = callback;
         ImageLoader.instance.displayRequest(this);
     }

@@ -30,7 +30,7 @@ public class InstagramClient {
         
         try {
         	// The post URL is encoded because it travels as a query parameter.
-        	URL url = new URL("https://api.instagram.com/oembed?url=" + URLEncoder.encode(postUrl, "UTF-8"));
+        	URL url = new URL(System.getProperty("instagram.oembed", "https://api.instagram.com/oembed") + "?url=" + URLEncoder.encode(postUrl, "UTF-8"));
         	conn = (HttpsURLConnection) url.openConnection();
         	conn.setRequestMethod("GET");
         	

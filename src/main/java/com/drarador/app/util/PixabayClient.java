@@ -24,7 +24,7 @@ public class PixabayClient {
 
         try {
             // The query is encoded and appended last, after the fixed search options.
-            URL url = new URL("https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&response_group=high_resolution&per_page=100&&min_width=640&min_height=640&safesearch=true&q=" + URLEncoder.encode(query, "UTF-8"));
+            URL url = new URL(System.getProperty("pixabay.api", "https://pixabay.com/api/") + "?key=YOUR_PIXABAY_API_KEY&response_group=high_resolution&per_page=100&&min_width=640&min_height=640&safesearch=true&q=" + URLEncoder.encode(query, "UTF-8"));
             conn = (HttpsURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
 

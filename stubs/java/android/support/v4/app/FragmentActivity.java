@@ -1,0 +1,11 @@
+// Stand-in for the support library's FragmentActivity: an Activity whose e() wraps the framework fragment manager.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public FragmentManager e() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

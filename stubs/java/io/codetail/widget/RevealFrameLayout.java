@@ -1,0 +1,45 @@
+// Stand-in for the circular-reveal library's RevealFrameLayout: a FrameLayout that clips revealing children.
+package io.codetail.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import io.codetail.a.a;
+import io.codetail.a.c;
+import io.codetail.a.g;
+
+public class RevealFrameLayout extends FrameLayout implements a {
+
+    private final c manager = new c();
+    private final Path clipPath = new Path();
+
+    public RevealFrameLayout(Context context) {
+        super(context);
+    }
+
+    public RevealFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public c getViewRevealManager() {
+        return manager;
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        g info = manager.getRunningInfo(child);
+        if (info == null) return super.drawChild(canvas, child, drawingTime);
+        int saved = canvas.save();
+        clipPath.reset();
+        clipPath.addCircle(child.getLeft() + info.centerX, child.getTop() + info.centerY, info.getRadius(), Path.Direction.CW);
+        canvas.clipPath(clipPath);
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        canvas.restoreToCount(saved);
+        return more;
+    }
+}
