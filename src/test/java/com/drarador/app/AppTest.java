@@ -1,0 +1,91 @@
+package com.drarador.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarador.app.util.ImageLoader;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Starts MainActivity as a user does and drives it: touches, the main looper, the image loader's threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected MainActivity activity;
+
+    @Before
+    public void resetProcess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The loader keeps its first context and cache folder for the process; every test is a new process here.
+        Field instance = ImageLoader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FirebaseMessaging.getInstance().getTopics().clear();
+    }
+
+    protected MainActivity start() throws Exception {
+        return start(new Intent());
+    }
+
+    protected MainActivity start(Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts past the welcome dialog, as on any start after the first. */
+    protected MainActivity startAccepted() throws Exception {
+        start();
+        dialog().findViewById(R.id.btnContinue).performClick();
+        idle();
+        return activity;
+    }
+
+    /** Lets the main looper run, with time for the image loader's and async tasks' threads to post back. */
+    protected void idle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(40);
+        }
+    }
+
+    /** A finger down and up at (x, y) of the view. */
+    protected void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    protected void touch(View view) {
+        touch(view, 5, 5);
+    }
+
+    protected Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The fragment shown in the menu panel. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T menu() {
+        return (T) activity.e().a(R.id.layFragment);
+    }
+}
