@@ -13,9 +13,12 @@ public class c {
 
     private final Map<View, g> running = new HashMap<>();
 
-    /** Whether the custom animator is needed: never, the framework's circular reveal exists here. */
+    /**
+     * Whether the custom animator is needed: always, as the framework's circular reveal is a render-thread animator
+     * that never ends under the host's native graphics, so a menu would never hide.
+     */
     public boolean a() {
-        return false;
+        return true;
     }
 
     /** Animates the reveal radius of info; while it runs the container clips that view to the circle. */

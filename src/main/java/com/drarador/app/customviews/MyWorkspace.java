@@ -108,7 +108,8 @@ public class MyWorkspace extends View {
     }
 
     /**
-     * Paints are cached by the style's hash and configured only when first created.
+     * Paints are cached by the style's hash and configured when first created. The hash leaves the
+     * size out, so the size is set on every call: words that share a hash may differ in size.
      */
     private Paint getPaint(WordStyle wordStyle) {
         Paint textPaint;
@@ -117,11 +118,11 @@ public class MyWorkspace extends View {
         }else{
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTypeface(getTypeface(wordStyle.getFontFileName()));
-            textPaint.setTextSize(wordStyle.getSize());
             textPaint.setColor(wordStyle.getColor());
             textPaint.setShadowLayer(getResources().getDimensionPixelSize(R.dimen.shadow_radius), 0.0f, 0.0f, wordStyle.getShadowColor());
             paintCache.put(wordStyle.getHash(), textPaint);
         }
+        textPaint.setTextSize(wordStyle.getSize());
         return textPaint;
     }
 
@@ -487,20 +488,17 @@ public class MyWorkspace extends View {
     }
 
     /**
-     * Adds fontSizeScaling to every word at or above MIN_FONT_SIZE, but only while the first word
-     * is at or below MAX_FONT_SIZE. Returns false when nothing was scaled or the first word ended
-     * below MIN_FONT_SIZE.
+     * Adds fontSizeScaling to every word that stays at or above MIN_FONT_SIZE, but only while the
+     * first word is at or below MAX_FONT_SIZE. Returns false when nothing was scaled or the first
+     * word ended below MIN_FONT_SIZE.
      */
     private boolean scaleFontSize(Sentence sentence, float fontSizeScaling) {
         boolean result = false;
         if (sentence.getWords().get(0).getWordStyle().getSize()<=MAX_FONT_SIZE) {
 
             for (Word w : sentence.getWords()) {
-                if (w.getWordStyle().getSize()>=MIN_FONT_SIZE){
+                if (w.getWordStyle().getSize()+fontSizeScaling>=MIN_FONT_SIZE){
                     w.getWordStyle().setSize(w.getWordStyle().getSize() + fontSizeScaling);
-                    // getPaint never reconfigures an existing cache entry, so the cached Paint is
-                    // resized here. Otherwise the next layout would measure with the old size.
-                    paintCache.get(w.getWordStyle().getHash()).setTextSize(w.getWordStyle().getSize());
                 }
             }
             result = sentence.getWords().get(0).getWordStyle().getSize()>=MIN_FONT_SIZE;
@@ -861,18 +859,24 @@ public class MyWorkspace extends View {
     }
 
     /**
-     * Selects the first sentence in list order whose box, grown by handleRadius, contains the
-     * point, and returns there. Interacting sentences before it are switched off along with their
-     * words and the selection fields; sentences after it are not visited.
+     * The selected sentence keeps a point inside its box, grown by handleRadius. Otherwise the
+     * first sentence in list order whose grown box contains the point is selected, after the
+     * current selection is cleared, and the search returns there. Interacting sentences before it
+     * are switched off along with their words and the selection fields.
      */
     private boolean findSentenceAt(float x, float y) {
         boolean result = false;
+        Sentence selected = getSelectedSentence();
+        if (selected != null && x> selected.getLeft()-handleRadius && x< selected.getRight()+handleRadius && y> selected.getTop()-handleRadius && y< selected.getBottom()+handleRadius){
+            return true;
+        }
         for (Sentence s : workspace.getSentences()){
             Logger.log("y: "+ y+", top="+ s.getTop()+", bottom: "+ s.getBottom());
             if (x> s.getLeft()-handleRadius && x< s.getRight()+handleRadius && y> s.getTop()-handleRadius && y< s.getBottom()+handleRadius){
                 result = true;
                 if (!s.isInteracting()){
                     // sentence on
+                    clearSelection();
                     s.setInteracting(true);
                     invalidate();
                     activity.updateTextMenuSentence(s);

@@ -54,16 +54,12 @@ public class Logger {
     }
 
     /**
-     * The raw resource as UTF-8 text, newlines kept. A read error returns what was read so far.
+     * The raw resource as UTF-8 text, newlines kept.
      */
     public static String readRawText(Context context, int rawResId) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = context.getResources().openRawResource(rawResId)) {
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            ImageLoader.copyStream(in, out);
         } catch (IOException e) {
             log("readRawText " + e.getMessage());
         }
