@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.drarador.app.util.ImageLoader;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -23,6 +27,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts MainActivity as a user does and drives it: touches, the main looper, the image loader's threads.
@@ -87,5 +94,51 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T menu() {
         return (T) activity.e().a(R.id.layFragment);
+    }
+
+    /** Lets the app run until done holds (pictures are decoded and fetched on the loader's threads). */
+    protected void waitFor(BooleanSupplier done) throws Exception {
+        idle();
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    /** A finger down at one point, moved through the middle to another, and up. */
+    protected void drag(View view, float x0, float y0, float x1, float y1) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The view as drawn on screen. */
+    protected static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The rows of a list, in position order (each row's root is layMain). */
+    protected static List<View> rows(View list) {
+        List<View> rows = new ArrayList<>();
+        if (list.getId() == R.id.layMain) {
+            rows.add(list);
+        } else if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                rows.addAll(rows(((ViewGroup) list).getChildAt(i)));
+            }
+        }
+        return rows;
+    }
+
+    /** The text of one view of each row. */
+    protected static List<String> texts(List<View> rows, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows) {
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 }

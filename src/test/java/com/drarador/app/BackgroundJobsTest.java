@@ -22,11 +22,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -267,59 +263,16 @@ public class BackgroundJobsTest extends AppTest {
         return dialog();
     }
 
-    /** Lets the app run until done holds (pictures are decoded and fetched on the loader's threads). */
-    void waitFor(BooleanSupplier done) throws Exception {
-        idle();
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            idle();
-        }
-    }
-
-    void drag(View view, float fromX, float fromY, float toX, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
-    }
-
     // What the user sees
 
     /** The workspace as drawn on screen. */
     Bitmap drawn() {
-        View view = activity.workspaceView;
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return drawn(activity.workspaceView);
     }
 
     /** The rows of a list in the open menu, in position order. */
     List<View> rows(int listId) {
         return rows(menu().getView().findViewById(listId));
-    }
-
-    /** The rows of a list, in position order (each row's root is layMain). */
-    public static List<View> rows(View list) {
-        List<View> rows = new ArrayList<>();
-        collect(list, rows);
-        return rows;
-    }
-
-    private static void collect(View view, List<View> rows) {
-        if (view.getId() == R.id.layMain) {
-            rows.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), rows);
-            }
-        }
-    }
-
-    public static List<String> texts(List<View> rows, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows) {
-            texts.add(((TextView) row.findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 
     public static int palette(int index) {

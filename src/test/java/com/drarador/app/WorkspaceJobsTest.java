@@ -11,13 +11,9 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -316,39 +312,8 @@ public class WorkspaceJobsTest extends AppTest {
         idle();
     }
 
-    /** A finger down at the start, two moves and up at the end. */
-    private void drag(View view, float x0, float y0, float x1, float y1) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** The list's rows in order (each row's root is layMain). */
-    private static List<View> rows(RecyclerView list) {
-        List<View> rows = new ArrayList<>();
-        collectRows(list, rows);
-        return rows;
-    }
-
-    private static void collectRows(View view, List<View> rows) {
-        if (view.getId() == R.id.layMain) {
-            rows.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectRows(((ViewGroup) view).getChildAt(i), rows);
-            }
-        }
-    }
-
     private static String linkText(Spanned text, Object span) {
         return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
     }
 
-    private static Bitmap drawn(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
 }

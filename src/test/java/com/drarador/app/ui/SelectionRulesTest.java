@@ -3,8 +3,6 @@ package com.drarador.app.ui;
 import static com.drarador.app.BackgroundJobsTest.mediaStore;
 import static com.drarador.app.BackgroundJobsTest.palette;
 import static com.drarador.app.BackgroundJobsTest.picture;
-import static com.drarador.app.BackgroundJobsTest.rows;
-import static com.drarador.app.BackgroundJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +27,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The rules under jobs 6 to 11: palette selection, the two crop actions, the gallery's folders.
@@ -165,13 +162,6 @@ public class SelectionRulesTest extends AppTest {
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.progressBar) != null
                 && dialog().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return dialog().findViewById(R.id.cropImageView);
-    }
-
-    private void waitFor(BooleanSupplier done) throws Exception {
-        idle();
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            idle();
-        }
     }
 
     /** The positions whose swatch shows its check mark. */

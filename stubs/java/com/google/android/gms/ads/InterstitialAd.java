@@ -2,31 +2,27 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-    private AdListener listener;
+    // Loads answer as the list ad view's do.
+    private final l ad;
 
     public InterstitialAd(Context context) {
+        ad = new l(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        ad.setAdUnitId(adUnitId);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        ad.setAdListener(listener);
     }
 
-    /** Loads an ad: like the list ad view, the listener hears "no fill" from the main looper. */
+    /** Loads an ad: the listener hears "no fill" from the main looper. */
     public void a(AdRequest request) {
-        AdListener target = listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(l.ERROR_CODE_NO_FILL));
-        }
+        ad.a(request);
     }
 
     /** Whether an ad is loaded: never. */
