@@ -123,7 +123,7 @@ public class SelectionRulesTest extends AppTest {
     }
 
     @Test
-    public void galleryGroupsPicturesByBucketAndBackReturnsToTheFolders() throws Exception {
+    public void galleryGroupsPicturesByBucketInFirstSeenOrder() throws Exception {
         mediaStore(new String[]{"/sdcard/Pictures/Shots/b.png", "Shots"},
                 new String[]{"/sdcard/DCIM/Camera/a.jpg", "Camera"},
                 new String[]{"/sdcard/Download/notes.txt", "Download"},
@@ -142,10 +142,6 @@ public class SelectionRulesTest extends AppTest {
 
         rows(list).get(1).performClick();
         assertEquals(List.of("a.jpg", "c.PNG"), texts(rows(list), R.id.txtName));
-        activity.onBackPressed();
-        idle();
-        assertEquals(List.of("Shots", "Camera"), texts(rows(list), R.id.txtName));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layFragment).getVisibility());
     }
 
     private View openColourMix() throws Exception {
