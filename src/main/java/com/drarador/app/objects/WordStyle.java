@@ -34,8 +34,8 @@ public class WordStyle implements Parcelable {
 
     /**
      * The paint-cache key of MyWorkspace. It holds the font, colour and shadow colour but not the
-     * size: the workspace resizes a cached Paint in place, while a new font or colour must give a
-     * new key and so a new Paint.
+     * size: the workspace sets the size on the cached Paint at each use, while a new font or
+     * colour must give a new key and so a new Paint.
      */
     public String getHash() {
         return fontFileName + "|" + color + "|" + shadowColor;
