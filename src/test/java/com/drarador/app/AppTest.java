@@ -104,6 +104,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Chooses a theme from the Themes menu by its index in Theme.getAllThemes() (before the ad row), then closes it. */
+    protected void chooseTheme(int index) throws Exception {
+        int before = drawn(activity.workspaceView).getPixel(10, 10);
+        touch(activity.themesButton);
+        idle();
+        rows(menu().getView().findViewById(R.id.recyclerView)).get(index).performClick();
+        waitFor(() -> drawn(activity.workspaceView).getPixel(10, 10) != before);
+        activity.onBackPressed();
+        idle();
+    }
+
     /** A finger down at one point, moved through the middle to another, and up. */
     protected void drag(View view, float x0, float y0, float x1, float y1) {
         long now = SystemClock.uptimeMillis();

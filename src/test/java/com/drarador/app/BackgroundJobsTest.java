@@ -55,7 +55,6 @@ public class BackgroundJobsTest extends AppTest {
     static final int RED = 0xFFFF0000;
     static final int GREEN = 0xFF00FF00;
     static final int BLUE = 0xFF0000FF;
-    static final int NIGHT_SKY = 1;
     static final int THANK_YOU = 2;
 
     @Test
@@ -63,7 +62,6 @@ public class BackgroundJobsTest extends AppTest {
         File tall = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/tall.png"), 100, 200, RED, BLUE);
         mediaStore(new String[]{tall.getPath(), "Camera"});
         startAccepted();
-        chooseTheme(NIGHT_SKY);
         int themed = drawn().getPixel(10, 10);
         openImages(R.id.btnGallery);
         rows(R.id.recyclerView).get(0).performClick();
@@ -98,8 +96,7 @@ public class BackgroundJobsTest extends AppTest {
         try {
             System.setProperty("pixabay.api", server.baseUrl() + "/api/");
             startAccepted();
-            chooseTheme(NIGHT_SKY);
-            View menu = openImages(R.id.btnPixabay);
+                View menu = openImages(R.id.btnPixabay);
             EditText query = menu.findViewById(R.id.edtSearch);
             query.setText("mountain");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -132,7 +129,6 @@ public class BackgroundJobsTest extends AppTest {
     @Test
     public void job8_cameraPictureCroppedBecomesTheBackground() throws Exception {
         startAccepted();
-        chooseTheme(NIGHT_SKY);
         int themed = drawn().getPixel(10, 10);
         openImages(R.id.btnTakePicture);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -151,7 +147,6 @@ public class BackgroundJobsTest extends AppTest {
     @Test
     public void job9_colourMixMakesAGradientBackground() throws Exception {
         startAccepted();
-        chooseTheme(NIGHT_SKY);
         View menu = openImages(R.id.btnColorMix);
         menu.findViewById(R.id.radRadial).performClick();
         rows(R.id.recyclerViewStart).get(0).performClick();
@@ -171,7 +166,6 @@ public class BackgroundJobsTest extends AppTest {
         File square = picture(new File(Environment.getExternalStorageDirectory(), "Stickers/green.png"), 100, 100, GREEN, GREEN);
         mediaStore(new String[]{square.getPath(), "Stickers"});
         startAccepted();
-        chooseTheme(NIGHT_SKY);
         openImages(R.id.btnSticker);
         rows(R.id.recyclerView).get(0).performClick();
         rows(R.id.recyclerView).get(0).performClick();
@@ -232,17 +226,6 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     // The user's steps
-
-    /** Chooses a theme from the Themes menu by its index in Theme.getAllThemes() (before the ad row), then closes it. */
-    void chooseTheme(int index) throws Exception {
-        int before = drawn().getPixel(10, 10);
-        touch(activity.themesButton);
-        idle();
-        rows(R.id.recyclerView).get(index).performClick();
-        waitFor(() -> drawn().getPixel(10, 10) != before);
-        activity.onBackPressed();
-        idle();
-    }
 
     /** Opens the images menu and taps one of its buttons; returns the view of the menu then shown. */
     View openImages(int button) throws Exception {

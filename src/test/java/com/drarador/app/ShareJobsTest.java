@@ -76,12 +76,6 @@ public class ShareJobsTest extends AppTest {
     @Test
     public void shareCaptionToInstagramSaveToGalleryShareToOthersAndStoreTheWorkspace() throws Exception {
         startAccepted();
-        // A picture theme keeps the user's text when stored (the shout-out themes bring back their own).
-        touch(activity.themesButton);
-        idle();
-        clickText(menu().getView(), "Night");
-        activity.onBackPressed();
-        idle();
         activity.addButton.performClick();
         idle();
         ((EditText) dialog().findViewById(R.id.edtText)).setText("Kept words");

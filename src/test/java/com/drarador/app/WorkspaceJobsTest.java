@@ -42,12 +42,14 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkspaceJobsTest extends AppTest {
 
-    private static final String FIRST_THEME_TEXT = "Follow\n@examplehandle";
+    private static final int FOLLOW_ME = 1;
+    private static final String FOLLOW_TEXT = "Follow\n@examplehandle";
 
     @Test
     public void job1_startShowsFirstThemeAndWelcomeUntilAccepted() throws Exception {
         start();
-        assertEquals(FIRST_THEME_TEXT, activity.workspaceView.getTextForShare());
+        int nightColour = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_bg_night).getPixel(0, 0);
+        assertEquals(nightColour, drawn(activity.workspaceView).getPixel(5, 5));
         for (int id : new int[]{R.id.btnAdd, R.id.btnWallpapers, R.id.btnThemes, R.id.btnText, R.id.btnShare, R.id.btnSettings}) {
             assertTrue(activity.findViewById(id).isShown());
         }
@@ -94,7 +96,7 @@ public class WorkspaceJobsTest extends AppTest {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
         addText("Hello there\nfriends");
-        assertEquals(FIRST_THEME_TEXT + "Hello there\nfriends", workspace.getTextForShare());
+        assertEquals("Hello there\nfriends", workspace.getTextForShare());
 
         // The new sentence sits in the middle of the square workspace, in a font fitted to it.
         touch(workspace, workspace.getWidth() / 2f, workspace.getHeight() / 2f);
@@ -113,7 +115,7 @@ public class WorkspaceJobsTest extends AppTest {
         idle();
         dialog().findViewById(R.id.btnDelete).performClick();
         idle();
-        assertEquals(FIRST_THEME_TEXT, workspace.getTextForShare());
+        assertEquals("", workspace.getTextForShare());
         assertNull(workspace.getSelectedSentence());
     }
 
@@ -122,10 +124,11 @@ public class WorkspaceJobsTest extends AppTest {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
 
-        // The theme's own sentence is fixed: a drag leaves it in place.
+        // The follow shout-out's own sentence is fixed: a drag leaves it in place.
+        chooseTheme(FOLLOW_ME);
         touch(workspace, workspace.getWidth() / 2f, workspace.getHeight() - 10);
         Sentence fixed = workspace.getSelectedSentence();
-        assertEquals(FIRST_THEME_TEXT, fixed.getFullText());
+        assertEquals(FOLLOW_TEXT, fixed.getFullText());
         float fixedLeft = fixed.getLeft(), fixedTop = fixed.getTop();
         float fixedMiddle = (fixed.getTop() + fixed.getBottom()) / 2;
         drag(workspace, fixed.getLeft() + 5, fixedMiddle, fixed.getLeft() + 45, fixedMiddle - 40);
@@ -148,7 +151,7 @@ public class WorkspaceJobsTest extends AppTest {
         input.setText("Hello there\nfriends");
         dialog().findViewById(R.id.btnSave).performClick();
         idle();
-        assertEquals(FIRST_THEME_TEXT + "Hello there\nfriends", workspace.getTextForShare());
+        assertEquals(FOLLOW_TEXT + "Hello there\nfriends", workspace.getTextForShare());
         touch(workspace, workspace.getWidth() / 2f, workspace.getHeight() / 2f);
         assertEquals(sentence, workspace.getSelectedSentence());
 
@@ -185,7 +188,7 @@ public class WorkspaceJobsTest extends AppTest {
         // Tapping a word highlights it in the theme's secondary style.
         Word tapped = words.get(2);
         touch(workspace, tapped.getLeft() + tapped.getWidth() / 2, tapped.getTop() - tapped.getHeight() / 2);
-        Theme theme = Theme.getAllThemes().get(0);
+        Theme theme = Theme.getAllThemes().get(FOLLOW_ME);
         assertEquals(tapped, workspace.getSelectedWord());
         assertTrue(tapped.isInteracting());
         assertEquals(theme.getSecondaryWordStyle().getColor(), tapped.getWordStyle().getColor());
@@ -271,16 +274,10 @@ public class WorkspaceJobsTest extends AppTest {
         List<View> rows = rows(menu().getView().findViewById(R.id.recyclerView));
         assertEquals(5, rows.size());
         assertTrue(((ViewGroup) rows.get(3)).getChildAt(0) instanceof l);
-        View night = rows.get(1);
+        View night = rows.get(0);
         assertEquals("Night", ((TextView) night.findViewById(R.id.txtName1)).getText().toString());
         assertEquals("Sky", ((TextView) night.findViewById(R.id.txtName2)).getText().toString());
         assertNotNull(((ImageView) night.findViewById(R.id.imgBackground)).getDrawable());
-
-        // Type 0: the theme's picture is the background.
-        night.performClick();
-        idle();
-        int nightColour = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_bg_night).getPixel(0, 0);
-        assertEquals(nightColour, drawn(workspace).getPixel(5, 5));
 
         // Type 2: the square thank-you shout-out with its sentence and sticker over the theme's colour.
         rows.get(2).performClick();
@@ -294,13 +291,19 @@ public class WorkspaceJobsTest extends AppTest {
         assertEquals(sticker, picture.getPixel(side / 4, side / 4));
 
         // Type 1: the follow shout-out.
-        rows.get(0).performClick();
+        rows.get(FOLLOW_ME).performClick();
         idle();
-        assertEquals(FIRST_THEME_TEXT, workspace.getTextForShare());
+        assertEquals(FOLLOW_TEXT, workspace.getTextForShare());
         picture = drawn(workspace);
         assertEquals(0xFFFFF3C4, picture.getPixel(side - 5, 5));
         sticker = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_img_follow).getPixel(270, 270);
         assertEquals(sticker, picture.getPixel(side / 4, side / 4));
+
+        // Type 0: the theme's picture is the background.
+        night.performClick();
+        idle();
+        int nightColour = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_bg_night).getPixel(0, 0);
+        assertEquals(nightColour, drawn(workspace).getPixel(5, 5));
     }
 
     /** Types into the add button's dialog and saves. */

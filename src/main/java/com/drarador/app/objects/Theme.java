@@ -64,21 +64,22 @@ public class Theme implements Parcelable {
 
     /**
      * Builds a new list with new objects on every call, like FontFile.getFonts(): changes to the
-     * themes of one list never show up in another. The first entry is the default theme. Font
-     * file names are those of FontFile.getFonts().
+     * themes of one list never show up in another. The first entry is the default theme, a type 0:
+     * the workspace draws backgrounds, stickers and handles for that type only. Font file names are
+     * those of FontFile.getFonts().
      */
     public static ArrayList<Theme> getAllThemes() {
         ArrayList<Theme> themes = new ArrayList<Theme>();
-        // Pale yellow square with dark brown text and red highlights.
-        themes.add(new Theme("Follow Me", 1, R.drawable.theme_bg_follow, R.drawable.theme_img_follow,
-                0xFFFFF3C4, 30,
-                new WordStyle("Pacifico.ttf", 40, 0xFF3E2723, 0xFFFFFFFF),
-                new WordStyle("Cinzel-Black.ttf", 40, 0xFFE53935, 0xFFFFFFFF)));
         // White text on a dark picture, amber highlights.
         themes.add(new Theme("Night Sky", 0, R.drawable.theme_bg_night, 0,
                 0, 30,
                 new WordStyle("Cinzel-Black.ttf", 40, 0xFFFFFFFF, 0xFF000000),
                 new WordStyle("Pacifico.ttf", 40, 0xFFFFD54F, 0xFF000000)));
+        // Pale yellow square with dark brown text and red highlights.
+        themes.add(new Theme("Follow Me", 1, R.drawable.theme_bg_follow, R.drawable.theme_img_follow,
+                0xFFFFF3C4, 30,
+                new WordStyle("Pacifico.ttf", 40, 0xFF3E2723, 0xFFFFFFFF),
+                new WordStyle("Cinzel-Black.ttf", 40, 0xFFE53935, 0xFFFFFFFF)));
         // Pale pink square with purple text and pink highlights.
         themes.add(new Theme("Thank You", 2, R.drawable.theme_bg_thanks, R.drawable.theme_img_thanks,
                 0xFFFCE4EC, 30,

@@ -191,8 +191,6 @@ public class LayoutRulesTest extends AppTest {
     public void sharedWorkspaceComesBackAtTheNextStart() throws Exception {
         startAccepted();
         view = activity.findViewById(R.id.workspace);
-        view.setTheme(Theme.getAllThemes().get(1));
-        idle();
         activity.findViewById(R.id.btnAdd).performClick();
         idle();
         ((EditText) dialog().findViewById(R.id.edtText)).setText("Stored\ntext");
@@ -245,7 +243,7 @@ public class LayoutRulesTest extends AppTest {
             view = activity.findViewById(R.id.workspace);
             radius = activity.getResources().getDimensionPixelSize(R.dimen.circle_radius);
         }
-        Workspace workspace = new Workspace(Theme.getAllThemes().get(1));
+        Workspace workspace = new Workspace(Theme.getAllThemes().get(0));
         workspace.getSentences().addAll(List.of(sentences));
         view.workspace = workspace;
         view.viewWidth = SIDE;
