@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarador.app.util.ImageLoader;
@@ -102,6 +103,15 @@ public abstract class AppTest {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
             idle();
         }
+    }
+
+    /** Types into the add button's dialog and saves. */
+    protected void addText(String text) throws Exception {
+        activity.addButton.performClick();
+        idle();
+        ((EditText) dialog().findViewById(R.id.edtText)).setText(text);
+        dialog().findViewById(R.id.btnSave).performClick();
+        idle();
     }
 
     /** Chooses a theme from the Themes menu by its index in Theme.getAllThemes() (before the ad row), then closes it. */

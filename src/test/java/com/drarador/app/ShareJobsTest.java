@@ -76,11 +76,7 @@ public class ShareJobsTest extends AppTest {
     @Test
     public void shareCaptionToInstagramSaveToGalleryShareToOthersAndStoreTheWorkspace() throws Exception {
         startAccepted();
-        activity.addButton.performClick();
-        idle();
-        ((EditText) dialog().findViewById(R.id.edtText)).setText("Kept words");
-        dialog().findViewById(R.id.btnSave).performClick();
-        idle();
+        addText("Kept words");
         String text = activity.workspaceView.getTextForShare();
         assertTrue(text, text.contains("Kept words"));
 

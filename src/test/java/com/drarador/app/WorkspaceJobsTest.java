@@ -306,15 +306,6 @@ public class WorkspaceJobsTest extends AppTest {
         assertEquals(nightColour, drawn(workspace).getPixel(5, 5));
     }
 
-    /** Types into the add button's dialog and saves. */
-    private void addText(String text) throws Exception {
-        activity.addButton.performClick();
-        idle();
-        ((EditText) dialog().findViewById(R.id.edtText)).setText(text);
-        dialog().findViewById(R.id.btnSave).performClick();
-        idle();
-    }
-
     private static String linkText(Spanned text, Object span) {
         return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
     }

@@ -409,8 +409,7 @@ public class MyWorkspace extends View {
                     text.setAlignment(2);
                     text.setFixedPosition(true);
                     text.setAlignmentVertical(2);
-                    // The bounds are zeroed so that layoutSentence fills in default maxima and
-                    // computeSentenceBounds measures right from 0.
+                    // The bounds are zeroed so that layoutSentence fills in default maxima.
                     text.setTop(0);
                     text.setBottom(0);
                     text.setRight(0);
@@ -717,6 +716,7 @@ public class MyWorkspace extends View {
         // init
         sentence.setLeft(-handleRadius);
         sentence.setTop(-handleRadius);
+        sentence.setRight(0);
 
         // compute height
         float firstTop = sentence.getWords().get(sentence.getWords().size()-1).getTop();
@@ -728,8 +728,7 @@ public class MyWorkspace extends View {
         // compute width, begin with first word
         currentLineWidth = 0;
         lineCount = 0;
-        // Right grows to the widest line but starts from the current right, which is why callers
-        // zero it when the text changes.
+        // Right grows from 0 to the widest line.
         for (Word w : sentence.getWords()){
             if (lineCount!=w.getRenderLineNumber()){
                 currentLineWidth = w.getWidth();

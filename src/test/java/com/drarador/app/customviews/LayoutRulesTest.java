@@ -14,7 +14,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import com.drarador.app.AppTest;
 import com.drarador.app.R;
@@ -156,6 +155,21 @@ public class LayoutRulesTest extends AppTest {
     }
 
     @Test
+    public void aSentenceKeepsItsBoxWhenAnotherIsAdded() throws Exception {
+        // Every added text lays all sentences out again.
+        startAccepted();
+        view = activity.findViewById(R.id.workspace);
+        addText("Short");
+        Sentence first = view.workspace.getSentences().get(0);
+        float left = first.getLeft(), right = first.getRight();
+        addText("Another");
+        addText("Third");
+        assertEquals(3, view.workspace.getSentences().size());
+        assertEquals(left, first.getLeft(), 0);
+        assertEquals(right, first.getRight(), 0);
+    }
+
+    @Test
     public void touchSelectsTheSelectedElseTheFirstSentenceContainingItAndOutsideDeselects() throws Exception {
         Sentence first = box(sentence("First"), 20, 20, 200, 120);
         Sentence second = box(sentence("Second"), 100, 80, 300, 200);
@@ -191,11 +205,7 @@ public class LayoutRulesTest extends AppTest {
     public void sharedWorkspaceComesBackAtTheNextStart() throws Exception {
         startAccepted();
         view = activity.findViewById(R.id.workspace);
-        activity.findViewById(R.id.btnAdd).performClick();
-        idle();
-        ((EditText) dialog().findViewById(R.id.edtText)).setText("Stored\ntext");
-        dialog().findViewById(R.id.btnSave).performClick();
-        idle();
+        addText("Stored\ntext");
         touch(view, SIDE / 2f, SIDE / 2f);
         Sentence stored = view.getSelectedSentence();
         String text = view.getTextForShare();
