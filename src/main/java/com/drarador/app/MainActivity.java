@@ -253,12 +253,9 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
     }
 
     /**
-     * Text for the selected sentence, else for a new one; a new workspace on the first theme if it was cleared.
+     * Text for the selected sentence, else for a new one.
      */
     private void addText(String text) {
-        if (!workspaceView.hasWorkspace()) {
-            newWorkspace();
-        }
         if (workspaceView.getSelectedSentence() == null) {
             Sentence sentence = new Sentence();
             sentence.setInteracting(true);
@@ -379,6 +376,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
             case 11: // FRAGMENT_SETTINGS
                 if (action == 23) {
                     workspaceView.setText(null);
+                    newWorkspace();
                 } else if (action == 29) {
                     PreferencesDialog.newInstance().a(e(), FragmentType.FRAGMENT_PREFERENCES.toString());
                 } else {

@@ -68,9 +68,9 @@ public class RoutingRulesTest extends AppTest {
         activity.onAction("FRAGMENT_ADD_TEXT", action(12, "Routed"));
         assertTrue(activity.workspaceView.getTextForShare().contains("Routed"));
 
-        // Action 23 from settings clears; text after a clear starts a new workspace.
+        // Action 23 from settings clears to a new, empty workspace that takes text.
         activity.onAction("FRAGMENT_SETTINGS", action(23, null));
-        assertFalse(activity.workspaceView.hasWorkspace());
+        assertEquals("", activity.workspaceView.getTextForShare());
         activity.onAction("FRAGMENT_ADD_TEXT", action(12, "Fresh"));
         assertTrue(activity.workspaceView.getTextForShare().contains("Fresh"));
 

@@ -171,8 +171,12 @@ public class ShareJobsTest extends AppTest {
         // The about text keeps its lines.
         assertTextDialog(settings, R.id.btnAbout, "Text Picture, version 1.0\nPut your own words");
 
+        // Clear leaves an empty workspace on the first theme, which takes the next touch.
         settings.findViewById(R.id.btnClear).performClick();
-        assertFalse(activity.workspaceView.hasWorkspace());
+        activity.onBackPressed();
+        idle();
+        touch(activity.workspaceView, 5, 5);
+        assertEquals("", activity.workspaceView.getTextForShare());
     }
 
     // Job 14: message -> system notification -> tap opens the app with the post in the panel; a news message.
