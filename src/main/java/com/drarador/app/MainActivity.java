@@ -361,7 +361,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
             case 9: // FRAGMENT_ADD_TEXT
                 if (action == 12) {
                     addText(args.getString("item"));
-                } else if (workspaceView.hasWorkspace()) {
+                } else {
                     workspace.getSentences().remove(workspaceView.getSelectedSentence());
                     workspaceView.clearSelection();
                 }
