@@ -251,6 +251,10 @@ public class ShareJobsTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(storage, request.requestedPermissions[0]);
 
+        // An interrupted request comes back with no answers: nothing is shown.
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
         refuse(request.requestCode, storage);
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();

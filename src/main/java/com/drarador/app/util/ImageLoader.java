@@ -19,6 +19,7 @@ import com.drarador.app.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -200,7 +201,7 @@ public class ImageLoader {
             }
 
             if (request.animated) {
-                bitmap = cropCenter(bitmap, request.width, request.height,
+                bitmap = cropCenter(bitmap, request.height, request.width,
                         request.animDuration);
             } else {
                 // Exact resize only when the sampled width differs; the requested height is used
@@ -222,6 +223,11 @@ public class ImageLoader {
                 memoryCache.clear();
             }
             bitmap = null;
+        } finally {
+            try {
+                if (stream != null) stream.close();
+            } catch (IOException e) {
+            }
         }
 
         return bitmap;
@@ -243,10 +249,10 @@ public class ImageLoader {
     }
 
     /**
-     * Copies in 1 KB chunks until end of stream. An error ends the copy silently and can leave
-     * partial output. Neither stream is closed here.
+     * Copies in 1 KB chunks until end of stream. An error ends the copy and is thrown to the
+     * caller, which deals with the partial output. Neither stream is closed here.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
@@ -260,6 +266,7 @@ public class ImageLoader {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw ex;
         }
     }
 
@@ -336,7 +343,7 @@ public class ImageLoader {
             }
 
             if (request.animated) {
-                bitmap = cropCenter(bitmap, request.width, request.height,
+                bitmap = cropCenter(bitmap, request.height, request.width,
                         request.animDuration);
             } else {
                 if (request.width != 0)
@@ -352,6 +359,7 @@ public class ImageLoader {
                 try {
                     FileOutputStream os = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.close();
                 } catch (Exception ex) {
                 }
 
@@ -383,12 +391,11 @@ public class ImageLoader {
                         connection.setConnectTimeout(30000);
                         connection.setReadTimeout(30000);
                         connection.setInstanceFollowRedirects(true);
-                        InputStream is = connection.getInputStream();
-
                         // Write the stream to the cache file
-                        OutputStream os = new FileOutputStream(file);
-                        copyStream(is, os);
-                        os.close();
+                        try (InputStream is = connection.getInputStream();
+                             OutputStream os = new FileOutputStream(file)) {
+                            copyStream(is, os);
+                        }
 
                         connection.disconnect();
                         tempImage = decodeSampled(file, request);
@@ -397,6 +404,8 @@ public class ImageLoader {
                         else
                             bitmap = prepareBitmap(tempImage);
                     } catch (Exception ex) {
+                         // A partly written cache file would later be served as the picture.
+                         file.delete();
                          // A failed download returns the placeholder image instead of null, and
                          // DownloadTask caches it like a loaded image.
                          bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.image_loading_rectangle_placeholder);

@@ -25,7 +25,7 @@ public class InstagramClient {
 	 */
 	public static InstagramOembedMedia fetchOembed(String postUrl) {
 
-        HttpsURLConnection conn;
+        HttpsURLConnection conn = null;
         InstagramOembedMedia res = null;
         
         try {
@@ -46,6 +46,9 @@ public class InstagramClient {
 
 		} catch (Exception e) {
 			Logger.log(e.getMessage());
+		} finally {
+			// Disconnecting also closes the response stream.
+			if (conn != null) conn.disconnect();
 		}
 
 		return res;

@@ -20,10 +20,11 @@ public class Permissions {
     }
 
     /**
-     * Only the first permission is checked, and an empty result array counts as a denial.
+     * Only the first permission is checked. An empty result array (an interrupted request) is
+     * neither a grant nor a denial and is ignored.
      */
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // When the system will not show a rationale, the user is sent to the settings screen,
             // since asking again would not show a prompt.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {

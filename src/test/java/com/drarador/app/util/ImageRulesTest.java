@@ -1,6 +1,7 @@
 package com.drarador.app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import standin.StandInServer;
 
@@ -63,15 +69,40 @@ public class ImageRulesTest extends AppTest {
     }
 
     @Test
+    public void animatedRequestsAreCutToTheWidthAndHeightAsked() throws Exception {
+        ImageLoader loader = ImageLoader.getInstance(context);
+        String path = save(stripes(80, 60, true), "animated.png").getPath();
+        assertSize(120, 60, loader.fetchBitmap(loader.requestUrl(path).resize(120, 60).thumbnail(true)));
+        assertSize(120, 60, loader.fetchBitmap(loader.requestResource(R.drawable.theme_bg_night).resize(120, 60).thumbnail(true)));
+    }
+
+    @Test
     public void failedDownloadGivesThePlaceholderPicture() throws Exception {
         StandInServer server = StandInServer.start(0);
+        Bitmap placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.image_loading_rectangle_placeholder);
         try {
             ImageLoader loader = ImageLoader.getInstance(context);
             Bitmap bitmap = loader.fetchBitmap(loader.requestUrl(server.baseUrl() + "/img/9999/full.png").resize(150, 100));
-            Bitmap placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.image_loading_rectangle_placeholder);
             assertTrue(placeholder.sameAs(bitmap));
         } finally {
             server.stop();
+        }
+
+        // A download cut off midway leaves nothing in the disk cache.
+        try (ServerSocket socket = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket client = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\na\r\n0123456789\r\n".getBytes());
+                } catch (IOException e) {
+                }
+            }).start();
+            String url = "http://localhost:" + socket.getLocalPort() + "/cut.png";
+            ImageLoader loader = ImageLoader.getInstance(context);
+            assertTrue(placeholder.sameAs(loader.fetchBitmap(loader.requestUrl(url).resize(150, 100))));
+            assertFalse(new DiskCache(context, "PostMaker" + File.separator + "Temporary").fileFor(url).exists());
         }
     }
 
