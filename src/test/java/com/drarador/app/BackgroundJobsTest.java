@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.drarador.app.customviews.MyWorkspace;
 import com.drarador.app.objects.Sticker;
+import com.drarador.app.objects.Word;
 import com.drarador.app.util.ColorPalette;
 
 import org.junit.Test;
@@ -190,6 +191,17 @@ public class BackgroundJobsTest extends AppTest {
         float width = sticker.getWidth();
         drag(workspace, sticker.getRight(), sticker.getBottom(), sticker.getRight() + 15, sticker.getBottom() + 15);
         assertEquals(width + 15, sticker.getWidth(), 0.01);
+
+        // A word highlighted left of the sticker is let go when the sticker is touched.
+        addText("Hi there\nfriends");
+        touch(workspace, 20, workspace.getHeight() / 2f);
+        Word word = workspace.getSelectedSentence().getWords().get(2);
+        touch(workspace, word.getLeftRect() + 5, (word.getTopRect() + word.getBottomRect()) / 2);
+        assertSame(word, workspace.getSelectedWord());
+        touch(workspace, sticker.getLeft() + 30, sticker.getTop() + 30);
+        assertSame(sticker, workspace.getSelectedSticker());
+        assertNull(workspace.getSelectedWord());
+        assertFalse(word.isInteracting());
 
         x = (int) sticker.getLeft() + 30;
         y = (int) sticker.getTop() + 30;

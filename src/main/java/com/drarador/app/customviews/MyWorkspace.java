@@ -388,6 +388,8 @@ public class MyWorkspace extends View {
                     if (workspace.getTheme().getStickers()==null){
                         workspace.getTheme().setStickers(new ArrayList<Sticker>());
                     }
+                    // A reload replaces the theme's sticker rather than adding another.
+                    workspace.getTheme().getStickers().clear();
                     workspace.getTheme().getStickers().add(follow);
 
                     // add follow/likes sentence
@@ -444,6 +446,8 @@ public class MyWorkspace extends View {
                     if (workspace.getTheme().getStickers()==null){
                         workspace.getTheme().setStickers(new ArrayList<Sticker>());
                     }
+                    // A reload replaces the theme's sticker rather than adding another.
+                    workspace.getTheme().getStickers().clear();
                     workspace.getTheme().getStickers().add(follow);
 
                     // add follow/likes sentence
@@ -916,7 +920,7 @@ public class MyWorkspace extends View {
 
     /**
      * Clears the sticker selection, then tests stickers from last to first. Stickers are drawn in
-     * list order, so the topmost one is found first. A hit also drops the sentence selection.
+     * list order, so the topmost one is found first. A hit also drops the sentence and word selection.
      */
     private boolean hitSticker(float touchDownX, float touchDownY) {
         if (workspace!=null && workspace.getStickers()!=null) {
@@ -931,6 +935,12 @@ public class MyWorkspace extends View {
                         workspace.getStickers().get(i).setInteracting(true);
                         selectedSticker = workspace.getStickers().get(i);
                         invalidate();
+                    }
+                    // The highlighted word goes with its sentence, or ACTION_UP would open the
+                    // text menu for it.
+                    if (getSelectedWord() != null) {
+                        selectedWord.setInteracting(false);
+                        selectedWord = null;
                     }
                     if (getSelectedSentence() != null) {
                         getSelectedSentence().setInteracting(false);
@@ -974,6 +984,8 @@ public class MyWorkspace extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Without a workspace (setText(null) drops it) there is nothing to touch.
+        if (workspace == null) return super.onTouchEvent(event);
         boolean handled = true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

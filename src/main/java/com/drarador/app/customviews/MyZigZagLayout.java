@@ -65,8 +65,8 @@ public class MyZigZagLayout extends View {
         zigzagPath.moveTo(currX,currY);
 
         // This is integer division. A 250 x 40 view gets 6 segments, and the leftover 10 px are
-        // closed by the straight line below. h must be non-zero, or this throws.
-        int numberOfTeeth = viewWidth/toothSize;
+        // closed by the straight line below. A view with no height gets none.
+        int numberOfTeeth = toothSize > 0 ? viewWidth/toothSize : 0;
 
         for(int i = 0; i<numberOfTeeth; i++) {
             currX+=toothSize;
