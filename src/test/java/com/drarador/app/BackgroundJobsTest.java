@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,9 +69,16 @@ public class BackgroundJobsTest extends AppTest {
         rows(R.id.recyclerView).get(0).performClick();
         View image = rows(R.id.recyclerView).get(0);
 
-        // Cancel closes the crop dialog and leaves the background as it was.
+        // Without external storage the crop has nowhere to go: the dialog stays, its spinner stops.
         image.performClick();
         Dialog crop = cropDialog();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        crop.findViewById(R.id.btnCrop).performClick();
+        idle();
+        assertTrue(crop.isShowing());
+        assertEquals(View.GONE, crop.findViewById(R.id.progressBar).getVisibility());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Cancel closes the crop dialog and leaves the background as it was.
         crop.findViewById(R.id.btnCancel).performClick();
         idle();
         assertFalse(crop.isShowing());

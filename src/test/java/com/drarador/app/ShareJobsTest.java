@@ -191,9 +191,12 @@ public class ShareJobsTest extends AppTest {
         data.put(Notif.KEY_DIALOG_MESSAGE, "Have a look");
         data.put(Notif.KEY_BUTTON_TEXT, "See it");
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        // A data-only message has nothing to show.
+        service.onMessageReceived(new RemoteMessage(null, null, data));
+        assertEquals(0, manager.getActiveNotifications().length);
         service.onMessageReceived(new RemoteMessage("Daily pick", "A post for you", data));
 
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, manager.getActiveNotifications().length);
         Notification notification = manager.getActiveNotifications()[0].getNotification();
         assertEquals("Daily pick", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -25,7 +25,7 @@ public class FolderAdapter extends ed {
 	private static ArrayList<Folder> folders;
 	private int thumbSize;
 
-	private static Context context;
+	private Context context;
 	IntCallback listener;
 
 	/**

@@ -24,7 +24,7 @@ public class ImageAdapter extends ed {
 	private static ArrayList<String> paths;
 	private int thumbSize;
 
-	private static Context context;
+	private Context context;
 	IntCallback listener;
 
 	View.OnClickListener clickListener = new ImageClickListener(this);

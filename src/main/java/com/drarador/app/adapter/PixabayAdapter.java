@@ -26,7 +26,7 @@ public class PixabayAdapter extends ed {
 	private int imageSize;
 	private int userSize;
 
-	private static Context context;
+	private Context context;
 	/**
 	 * Static so that PixabayViewHolder can reach it as PixabayAdapter.listener without holding an
 	 * adapter. The last listener set applies to every instance.

@@ -29,7 +29,7 @@ public class ThemeAdapter extends ed<fh> {
 	static ArrayList<Object> items;
 	private int previewSize;
 
-	private static Context context;
+	private Context context;
 	static IntCallback listener;
 
 	private final int viewTypeTheme = 0;
@@ -114,6 +114,8 @@ public class ThemeAdapter extends ed<fh> {
 				l adView = (l) items.get(i);
 				// Empties the container first, so a reused row holds only this position's view.
 				if (viewHolder2.layout.getChildCount() > 0) viewHolder2.layout.removeAllViews();
+				// An ad view still held by the row it was bound to before leaves that row first.
+				if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
 				viewHolder2.layout.addView(adView);
 				break;
 		}

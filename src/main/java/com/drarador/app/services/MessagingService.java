@@ -18,8 +18,9 @@ public class MessagingService extends FirebaseMessagingService{
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // Expects a notification payload, since getNotification() returns null for data-only
-        // messages.
+        // A data-only message has no notification part (getNotification() returns null), so
+        // there is nothing to show.
+        if (remoteMessage.getNotification() == null) return;
         ca mBuilder = new ca(this)
                 .a(R.drawable.ic_notification)
                 .a(remoteMessage.getNotification().a())

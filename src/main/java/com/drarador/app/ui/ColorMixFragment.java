@@ -97,6 +97,7 @@ public class ColorMixFragment extends ActionFragment {
 
         centerAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
         // Same matching as for the start grid, against the center color.
+        selectedIndex = 0;
         for (int i = 0; i < centerAdapter.getColors().size(); i++) {
             if (centerAdapter.getColors().get(i).getColor() == colorMix.getColorCenter()) {
                 centerAdapter.getColors().get(i).setSelected(true);
@@ -114,6 +115,7 @@ public class ColorMixFragment extends ActionFragment {
 
         endAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
         // Same matching as for the start grid, against the end color.
+        selectedIndex = 0;
         for (int i = 0; i < endAdapter.getColors().size(); i++) {
             if (endAdapter.getColors().get(i).getColor() == colorMix.getColorEnd()) {
                 endAdapter.getColors().get(i).setSelected(true);

@@ -48,6 +48,8 @@ public class FolderGalleryFragment extends ActionFragment {
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
         Cursor cursor = k().getContentResolver().query(uri, projection, null, null, null);
+        // A view built again lists the folders afresh.
+        folders = null;
 
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
@@ -95,6 +97,7 @@ public class FolderGalleryFragment extends ActionFragment {
                 }
             }
         }
+        cursor.close();
     }
 
     @Override

@@ -269,6 +269,7 @@ public class FontStyleFragment extends ActionFragment {
         for (i = 0; i < this.shadowsAdapter.getColors().size(); i++) {
             if (this.shadowsAdapter.getColors().get(i).getColor() == this.word.getWordStyle().getShadowColor()) {
                 this.shadowsAdapter.getColors().get(i).setSelected(true);
+                this.shadowsAdapter.notifyItemChanged(i);
                 this.selectedIndex = i;
                 break;
             }

@@ -36,7 +36,8 @@ class ImageLoadCallback implements BitmapCallback {
                             maxSize[0],
                             maxSize[0] * bitmap.getHeight() / bitmap.getWidth(), false);
                     Logger.log("Scaled " + bitmap.getWidth() + "/" + bitmap.getHeight());
-                } else if (bitmap.getHeight() > maxSize[0]) {
+                }
+                if (bitmap.getHeight() > maxSize[0]) {
                     bitmap = Bitmap.createScaledBitmap(bitmap,
                             maxSize[0] * bitmap.getWidth() / bitmap.getHeight(),
                             maxSize[0],

@@ -28,6 +28,11 @@ class SaveCropListener implements View.OnClickListener {
         // This folder is the same one ImageLoader uses for its disk cache.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             storageDir = new File(Environment.getExternalStorageDirectory(), "PostMaker" + File.separator + "Temporary");
+        if (storageDir == null) {
+            // No external storage, so there is nowhere to save the crop.
+            owner.progressBar.setVisibility(View.GONE);
+            return;
+        }
         if (!storageDir.exists())
             storageDir.mkdirs();
 
@@ -37,9 +42,9 @@ class SaveCropListener implements View.OnClickListener {
             File file = new File(storageDir, "101");
             cropView.startCrop(Uri.fromFile(file), null, new CropSuccessCallback(this));
         } else if (owner.action == 15) {
-            // The name is "102" plus day, month, 12-hour clock hour, minutes and seconds, so two
+            // The name is "102" plus day, month, 24-hour clock hour, minutes and seconds, so two
             // saves in the same second share one file.
-            File file = new File(storageDir, "102" + new SimpleDateFormat("ddMMhhmmss").format(System.currentTimeMillis()));
+            File file = new File(storageDir, "102" + new SimpleDateFormat("ddMMHHmmss").format(System.currentTimeMillis()));
             cropView.startCrop(Uri.fromFile(file), null, new CropSavedCallback(this, file));
         }
     }

@@ -50,6 +50,7 @@ public class SearchTask extends AsyncTask {
                 }
             }
         } catch (Exception e) {
+            errorMessage = e.getMessage();
         }
         return images;
     }
@@ -58,6 +59,8 @@ public class SearchTask extends AsyncTask {
         super.onPostExecute(images);
         owner.searchLayout.setVisibility(View.VISIBLE);
         owner.progressBar.setVisibility(View.GONE);
+        // The server's or the parser's error shows in the limits line.
+        if (errorMessage != null) showProgress(errorMessage);
         // A null result keeps the previous adapter and its images.
         if (images != null) {
             owner.adapter = new PixabayAdapter(owner.k(), images);

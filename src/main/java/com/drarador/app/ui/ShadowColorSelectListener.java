@@ -27,7 +27,7 @@ class ShadowColorSelectListener implements IntCallback {
 
         Bundle bundle = new Bundle();
         bundle.putInt("action", 9);
-        bundle.putInt("item", this.fragment.colorAdapter.getColor(position).getColor());
+        bundle.putInt("item", this.fragment.shadowsAdapter.getColor(position).getColor());
         this.fragment.actionListener.onAction(this.fragment.i(), bundle);
     }
 }

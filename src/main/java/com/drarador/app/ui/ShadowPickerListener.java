@@ -19,7 +19,7 @@ class ShadowPickerListener implements ColorPickerView.OnColorChangedListener {
         this.fragment.actionListener.onAction(this.fragment.i(), bundle);
         // The shadow counterpart of ColorPickerListener reports action 9 first, then unmarks every
         // shadow swatch, since the picked color may not be in the palette.
-        for (int j = 0; j < this.fragment.colorAdapter.getColors().size(); j++) {
+        for (int j = 0; j < this.fragment.shadowsAdapter.getColors().size(); j++) {
             if (this.fragment.shadowsAdapter.getColor(j).isSelected()) {
                 this.fragment.shadowsAdapter.getColor(j).setSelected(false);
                 this.fragment.shadowsAdapter.notifyItemChanged(j);
