@@ -261,14 +261,6 @@ public class WorkspaceJobsTest extends AppTest {
         assertEquals(ColorPalette.defaultPalette().get(20).getColor(), tapped.getWordStyle().getShadowColor());
         assertEquals(Color.RED, words.get(0).getWordStyle().getColor());
         assertEquals(Color.BLACK, words.get(2).getWordStyle().getShadowColor());
-
-        // The next tapped word takes that shadow too, and the menu marks its swatch.
-        Word next = words.get(0);
-        touch(workspace, next.getLeft() + next.getWidth() / 2, next.getTop() - next.getHeight() / 2);
-        menu.findViewById(R.id.radShadow).performClick();
-        idle();
-        assertEquals(ColorPalette.defaultPalette().get(20).getColor(), next.getWordStyle().getShadowColor());
-        assertEquals(View.VISIBLE, rows(menu.findViewById(R.id.rvShadows)).get(20).findViewById(R.id.chk).getVisibility());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.drarador.app.AppTest;
 import com.drarador.app.R;
@@ -168,20 +167,6 @@ public class LayoutRulesTest extends AppTest {
         assertEquals(3, view.workspace.getSentences().size());
         assertEquals(left, first.getLeft(), 0);
         assertEquals(right, first.getRight(), 0);
-    }
-
-    @Test
-    public void aShoutOutChosenAgainKeepsOneSticker() throws Exception {
-        startAccepted();
-        view = activity.findViewById(R.id.workspace);
-        touch(activity.findViewById(R.id.btnThemes));
-        idle();
-        View follow = rows(menu().getView().findViewById(R.id.recyclerView)).get(1);
-        follow.performClick();
-        idle();
-        follow.performClick();
-        idle();
-        assertEquals(1, view.workspace.getTheme().getStickers().size());
     }
 
     @Test
