@@ -19,7 +19,7 @@ public class PixabayClient {
      */
     public static PixabayResponse searchImages(String query) {
 
-        HttpsURLConnection conn;
+        HttpsURLConnection conn = null;
         PixabayResponse resp = null;
 
         try {
@@ -47,6 +47,9 @@ public class PixabayClient {
 
         } catch (Exception e) {
             Logger.log(e.getMessage());
+        } finally {
+            // Disconnecting also closes the response stream.
+            if (conn != null) conn.disconnect();
         }
 
         return resp;
