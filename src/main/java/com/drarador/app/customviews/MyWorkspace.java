@@ -1023,9 +1023,13 @@ public class MyWorkspace extends View {
                 }
                 invalidate();
 
-            // ACTION_UP has no break and runs on into this default branch, so an up event returns
-            // whatever super.onTouchEvent returns. ACTION_MOVE sits after default and is reached
-            // only through its own case label.
+            // ACTION_UP has no break and runs on into the cancel and default branches, so an up
+            // event returns whatever super.onTouchEvent returns. ACTION_MOVE sits after default and
+            // is reached only through its own case label.
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the drag too, so the next touch starts from a move.
+                isDragging = false;
+                touchMode = 0;
             default:
                 handled = super.onTouchEvent(event);
                 break;
