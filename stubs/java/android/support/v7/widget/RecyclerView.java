@@ -4,6 +4,7 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -19,13 +20,13 @@ import java.util.ArrayList;
 public class RecyclerView extends FrameLayout {
 
     private LayoutManager layoutManager;
-    private ed<fh> adapter;
+    private Adapter<ViewHolder> adapter;
     // One holder per position, kept so changed rows are bound again in place.
-    private final ArrayList<fh> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private FrameLayout scroller;
     private LinearLayout lines;
     private boolean horizontal;
-    // Position a(int) asked for, scrolled to after the next layout.
+    // Position scrollToPosition asked for, scrolled to after the next layout.
     private int pendingPosition = -1;
 
     public RecyclerView(Context context) {
@@ -50,11 +51,11 @@ public class RecyclerView extends FrameLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(ed<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.recyclerView = null;
         }
-        this.adapter = (ed<fh>) adapter;
+        this.adapter = (Adapter<ViewHolder>) adapter;
         if (adapter != null) {
             adapter.recyclerView = this;
         }
@@ -62,24 +63,24 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Scrolls so that the position is in view (after the next layout). */
-    public void a(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
 
     void rebind(int position) {
         if (position >= 0 && position < holders.size()) {
-            adapter.a(holders.get(position), position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
     }
 
     void rebindAll() {
-        if (adapter.a() != holders.size()) {
+        if (adapter.getItemCount() != holders.size()) {
             build();
             return;
         }
         for (int position = 0; position < holders.size(); position++) {
-            adapter.a(holders.get(position), position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
     }
 
@@ -107,10 +108,10 @@ public class RecyclerView extends FrameLayout {
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout row = null;
-        for (int position = 0; position < adapter.a(); position++) {
-            fh holder = adapter.a(this, adapter.a(position));
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             holders.add(holder);
             if (span > 1) {
                 // A grid row of span equal cells; the last row keeps the same cell width.
@@ -152,11 +153,56 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
+    /** Makes and binds rows for the RecyclerView. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        // The RecyclerView showing this adapter, if any.
+        RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public void notifyItemChanged(int position) {
+            if (recyclerView != null) {
+                recyclerView.rebind(position);
+            }
+        }
+
+        public void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.rebindAll();
+            }
+        }
+    }
+
+    /** A row view and its adapter position. */
+    public static class ViewHolder {
+
+        public final View itemView;
+        // Set by RecyclerView when it makes the holder.
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public int getAdapterPosition() {
+            return position;
+        }
+    }
+
     public abstract static class LayoutManager {
 
         /** Scrolls the list to the position. */
-        public void a(RecyclerView recyclerView, State state, int position) {
-            recyclerView.a(position);
+        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+            recyclerView.scrollToPosition(position);
         }
     }
 

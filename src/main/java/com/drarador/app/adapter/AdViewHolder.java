@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import com.drarador.app.R;
 /**
  * Row whose layMain container receives the item's view at bind time.
  */
-public class AdViewHolder extends fh {
+public class AdViewHolder extends RecyclerView.ViewHolder {
 
     protected LinearLayout layout;
 

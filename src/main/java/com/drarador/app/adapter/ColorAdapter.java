@@ -1,8 +1,7 @@
 package com.drarador.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Adapter over a list of Color entries. Row clicks go to the IntCallback given to setListener.
  */
-public class ColorAdapter extends ed {
+public class ColorAdapter extends RecyclerView.Adapter {
 
 	private ArrayList<Color> colors;
 	private Context context;
@@ -28,18 +27,18 @@ public class ColorAdapter extends ed {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as zero entries instead of failing.
 		return colors != null ? colors.size() : 0;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		return createColorHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindColor((ColorViewHolder) viewHolder, i);
 	}
 	/**

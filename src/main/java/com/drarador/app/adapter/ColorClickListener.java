@@ -3,7 +3,7 @@ package com.drarador.app.adapter;
 import android.view.View;
 
 /**
- * Passes the holder's e() value to the adapter's listener, which must be set before the first
+ * Passes the holder's adapter position to the adapter's listener, which must be set before the first
  * click.
  */
 class ColorClickListener implements View.OnClickListener{
@@ -19,6 +19,6 @@ class ColorClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onResult(holder.e());
+        adapter.listener.onResult(holder.getAdapterPosition());
     }
 }

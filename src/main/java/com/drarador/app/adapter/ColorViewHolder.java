@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.drarador.app.customviews.MyCircleView;
  * Caches the circle and check box of one item_color row, so each bind reuses them instead of
  * searching the view tree again.
  */
-public class ColorViewHolder extends fh {
+public class ColorViewHolder extends RecyclerView.ViewHolder {
 
 	final ColorAdapter adapter;
 	protected LinearLayout layout;

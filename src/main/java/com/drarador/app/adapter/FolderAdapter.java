@@ -2,8 +2,7 @@ package com.drarador.app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Adapter over gallery folders. Each row shows the folder name, its file count and its first file
  * as a square thumbnail.
  */
-public class FolderAdapter extends ed {
+public class FolderAdapter extends RecyclerView.Adapter {
 
 	private static ArrayList<Folder> folders;
 	private int thumbSize;
@@ -47,17 +46,17 @@ public class FolderAdapter extends ed {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return folders != null ? folders.size() : 0;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		return createFolderHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindFolder((FolderViewHolder) viewHolder, i);
 	}
 

@@ -3,7 +3,7 @@ package com.drarador.app.adapter;
 import android.view.View;
 
 /**
- * Reads the position from the tagged holder, calls c with it, then reports the same position to
+ * Reads the position from the tagged holder, calls notifyItemChanged with it, then reports the same position to
  * the listener.
  */
 class FolderClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ class FolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = ((FolderViewHolder) v.getTag()).e();
-        adapter.c(position);
+        int position = ((FolderViewHolder) v.getTag()).getAdapterPosition();
+        adapter.notifyItemChanged(position);
         adapter.listener.onResult(position);
     }
 }

@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.drarador.app.R;
  * Holds one item_gallery_folder row. Its layMain takes the clicks and carries the holder as its
  * tag.
  */
-public class FolderViewHolder extends fh {
+public class FolderViewHolder extends RecyclerView.ViewHolder {
 
 	protected LinearLayout layout;
 	protected TextView nameText;

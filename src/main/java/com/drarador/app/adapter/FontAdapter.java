@@ -1,8 +1,7 @@
 package com.drarador.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Adapter over a mixed list of FontFile entries and objects of type l. Each kind has its own row
  * layout and holder.
  */
-public class FontAdapter extends ed<fh> {
+public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static ArrayList<Object> items;
     private String previewText;
@@ -38,20 +37,20 @@ public class FontAdapter extends ed<fh> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     // Ad views are mixed into the list between the fonts
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Any item that is not of type l is treated as a font row, and bind casts it to FontFile.
         return (items.get(position) instanceof l) ? viewTypeAd : viewTypeFont;
     }
 
     @Override
-    public fh a(ViewGroup viewGroup, final  int i) {
-        fh viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final  int i) {
+        RecyclerView.ViewHolder viewHolder = null;
         switch (i) {
             case viewTypeFont:
                 // Inflated against the parent without attaching, so the row takes its layout
@@ -71,8 +70,8 @@ public class FontAdapter extends ed<fh> {
     }
 
     @Override
-    public void a(fh viewHolder, int i) {
-        switch (a(i)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        switch (getItemViewType(i)) {
             case viewTypeFont:
                 FontFile entry = (FontFile) items.get(i);
                 FontViewHolder viewHolder1 = (FontViewHolder) viewHolder;
@@ -109,7 +108,7 @@ public class FontAdapter extends ed<fh> {
      */
     public void setPreviewText(String previewText) {
         this.previewText = previewText;
-        c();
+        notifyDataSetChanged();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.drarador.app.adapter;
 import android.view.View;
 
 /**
- * Passes the holder's e() value to the adapter's listener, which must already be set.
+ * Passes the holder's adapter position to the adapter's listener, which must already be set.
  */
 class FontClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class FontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onResult(holder.e());
+        adapter.listener.onResult(holder.getAdapterPosition());
     }
 }

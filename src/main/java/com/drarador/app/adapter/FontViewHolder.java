@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.drarador.app.customviews.MyTextView;
  * Holds one item_font row: the position label, the preview text, the font name and the selection
  * check box. The preview is a MyTextView because bind calls setFont on it.
  */
-public class FontViewHolder extends fh {
+public class FontViewHolder extends RecyclerView.ViewHolder {
 
     final FontAdapter adapter;
     protected LinearLayout layout;

@@ -2,8 +2,7 @@ package com.drarador.app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Adapter over image file paths. Each row shows the file name beside a square thumbnail of the
  * file.
  */
-public class ImageAdapter extends ed {
+public class ImageAdapter extends RecyclerView.Adapter {
 
 	private static ArrayList<String> paths;
 	private int thumbSize;
@@ -42,17 +41,17 @@ public class ImageAdapter extends ed {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return paths != null ? paths.size() : 0;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		return createImageHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindImage((ImageViewHolder) viewHolder, i);
 	}
 

@@ -3,7 +3,7 @@ package com.drarador.app.adapter;
 import android.view.View;
 
 /**
- * Reads the position from the tagged holder, calls c with it, then reports the same position to
+ * Reads the position from the tagged holder, calls notifyItemChanged with it, then reports the same position to
  * the listener.
  */
 class ImageClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class ImageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        int position = ((ImageViewHolder) v.getTag()).e();
-        adapter.c(position);
+        int position = ((ImageViewHolder) v.getTag()).getAdapterPosition();
+        adapter.notifyItemChanged(position);
         adapter.listener.onResult(position);
     }
 }

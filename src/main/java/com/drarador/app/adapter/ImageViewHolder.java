@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.drarador.app.R;
  * Holds the name label and thumbnail of one item_gallery_image row. Its layMain takes the clicks
  * and the holder tag.
  */
-public class ImageViewHolder extends fh {
+public class ImageViewHolder extends RecyclerView.ViewHolder {
 
 	protected LinearLayout layout;
 	protected TextView nameText;

@@ -2,8 +2,7 @@ package com.drarador.app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Adapter over PixabayImage results. Each row shows the preview image with the uploader's name and
  * avatar.
  */
-public class PixabayAdapter extends ed {
+public class PixabayAdapter extends RecyclerView.Adapter {
 
 	private static ArrayList<PixabayImage> images;
 	private int imageSize;
@@ -47,17 +46,17 @@ public class PixabayAdapter extends ed {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return images != null ? images.size() : 0;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		return createImageHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindImage((PixabayViewHolder) viewHolder, i);
 	}
 

@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.drarador.app.R;
 /**
  * The holder is its own click listener, set once on the whole row when the holder is created.
  */
-public class PixabayViewHolder extends fh  implements View.OnClickListener{
+public class PixabayViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener{
 
 	protected LinearLayout layout;
 	protected TextView userNameText;
@@ -30,8 +30,8 @@ public class PixabayViewHolder extends fh  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Reports e() through the static listener on PixabayAdapter, which must be set before any
+        // Reports its adapter position through the static listener on PixabayAdapter, which must be set before any
         // click.
-        PixabayAdapter.listener.onResult(e());
+        PixabayAdapter.listener.onResult(getAdapterPosition());
     }
 }

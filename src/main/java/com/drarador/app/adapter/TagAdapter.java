@@ -1,8 +1,7 @@
 package com.drarador.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Adapter over Tag entries. Selected tags show a check box and the others hide it.
  */
-public class TagAdapter extends ed {
+public class TagAdapter extends RecyclerView.Adapter {
 
 	private ArrayList<Tag> tags;
 	private Context context;
@@ -28,17 +27,17 @@ public class TagAdapter extends ed {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return tags != null ? tags.size() : 0;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		return createTagHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindTag((TagViewHolder) viewHolder, i);
 	}
 	public void bindTag(TagViewHolder viewHolder, int i) {

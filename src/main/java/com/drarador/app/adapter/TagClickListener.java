@@ -3,7 +3,7 @@ package com.drarador.app.adapter;
 import android.view.View;
 
 /**
- * Sends the holder's e() value to the adapter's listener, which must already be set.
+ * Sends the holder's adapter position to the adapter's listener, which must already be set.
  */
 class TagClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class TagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onResult(holder.e());
+        adapter.listener.onResult(holder.getAdapterPosition());
     }
 }

@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.drarador.app.R;
 /**
  * Caches the text and check box of one item_tag row, so bindTag updates them without new lookups.
  */
-public class TagViewHolder extends fh {
+public class TagViewHolder extends RecyclerView.ViewHolder {
 
     final  TagAdapter adapter;
 

@@ -1,8 +1,7 @@
 package com.drarador.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Adapter over a mixed list of Theme entries and objects of type l. A theme row previews the
  * theme's name in its two word styles over its background.
  */
-public class ThemeAdapter extends ed<fh> {
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	/**
 	 * ThemeClickListener reads this list directly to clear and set the selection.
@@ -45,20 +44,20 @@ public class ThemeAdapter extends ed<fh> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items != null ? items.size() : 0;
 	}
 
 	// Ad views are mixed into the list between the themes
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		// Any item not of type l is treated as a theme and cast to Theme when bound.
 		return (items.get(position) instanceof l)?viewTypeAd:viewTypeTheme;
 	}
 
 	@Override
-	public fh a(ViewGroup viewGroup, final int i) {
-		fh viewHolder = null;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+		RecyclerView.ViewHolder viewHolder = null;
 		switch (i) {
 			case  viewTypeTheme:
 				View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme,viewGroup, false);
@@ -73,8 +72,8 @@ public class ThemeAdapter extends ed<fh> {
 	}
 
 	@Override
-	public void a(fh viewHolder, int i) {
-		switch (a(i)){
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+		switch (getItemViewType(i)){
 			case viewTypeTheme:
 				Theme theme = (Theme) items.get(i);
 				ThemeViewHolder viewHolder1 = (ThemeViewHolder) viewHolder;

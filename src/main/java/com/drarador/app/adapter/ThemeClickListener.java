@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarador.app.objects.Theme;
 
 /**
- * Keeps a single selection: it clears every selected theme and calls c for each cleared position.
+ * Keeps a single selection: it clears every selected theme and calls notifyItemChanged for each cleared position.
  * It then selects the clicked theme and reports its position.
  */
 class ThemeClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        int newSelected = ((ThemeViewHolder) v.getTag()).e();
+        int newSelected = ((ThemeViewHolder) v.getTag()).getAdapterPosition();
 
         // Deselect every previously selected theme
         for (int i = 0; i < adapter.items.size(); i++){
@@ -28,16 +28,16 @@ class ThemeClickListener implements View.OnClickListener {
                 Theme entry = (Theme) adapter.items.get(i);
                 if (entry.isSelected()) {
                     entry.setIsSelected(false);
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
-        // If the clicked position holds a non-theme item, nothing is selected, but c and the
+        // If the clicked position holds a non-theme item, nothing is selected, but notifyItemChanged and the
         // listener still run.
         if(adapter.items.get(newSelected) instanceof Theme) {
             ((Theme) adapter.items.get(newSelected)).setIsSelected(true);
         }
-        adapter.c(newSelected);
+        adapter.notifyItemChanged(newSelected);
         adapter.listener.onResult(newSelected);
     }
 }

@@ -1,6 +1,6 @@
 package com.drarador.app.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.drarador.app.customviews.MyTextView;
  * Holds one item_theme row: two MyTextView name lines that accept custom fonts, the background
  * preview and the selection check box.
  */
-public class ThemeViewHolder extends fh {
+public class ThemeViewHolder extends RecyclerView.ViewHolder {
 
 	protected LinearLayout layout;
 	protected MyTextView firstNameText;

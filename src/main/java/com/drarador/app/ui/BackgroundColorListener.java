@@ -27,7 +27,7 @@ class BackgroundColorListener implements c {
         for (int j = 0; j < fragment.backgroundAdapter.getColors().size(); j++) {
             if (fragment.backgroundAdapter.getColor(j).isSelected()) {
                 fragment.backgroundAdapter.getColor(j).setSelected(false);
-                fragment.backgroundAdapter.c(j);
+                fragment.backgroundAdapter.notifyItemChanged(j);
             }
         }
     }

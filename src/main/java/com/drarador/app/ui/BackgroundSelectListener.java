@@ -22,13 +22,13 @@ class BackgroundSelectListener implements IntCallback {
         for (int i = 0; i < fragment.backgroundAdapter.getColors().size(); i++) {
             if (fragment.backgroundAdapter.getColor(i).isSelected()) {
                 fragment.backgroundAdapter.getColor(i).setSelected(false);
-                fragment.backgroundAdapter.c(i);
+                fragment.backgroundAdapter.notifyItemChanged(i);
             }
         }
 
         //Select the tapped item and update its view
         fragment.backgroundAdapter.getColor(position).setSelected(true);
-        fragment.backgroundAdapter.c(position);
+        fragment.backgroundAdapter.notifyItemChanged(position);
         fragment.backgroundColorPicker.setColor(
                 fragment.backgroundAdapter.getColor(position).getColor());
 

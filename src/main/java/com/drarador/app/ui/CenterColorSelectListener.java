@@ -22,12 +22,12 @@ class CenterColorSelectListener implements IntCallback {
         for (int i = 0; i < fragment.centerAdapter.getColors().size(); i++) {
             if (fragment.centerAdapter.getColor(i).isSelected()) {
                 fragment.centerAdapter.getColor(i).setSelected(false);
-                fragment.centerAdapter.c(i);
+                fragment.centerAdapter.notifyItemChanged(i);
             }
         }
         //Select the tapped item and update its view
         fragment.centerAdapter.getColor(position).setSelected(true);
-        fragment.centerAdapter.c(position);
+        fragment.centerAdapter.notifyItemChanged(position);
         Logger.log("Pressed item 2: " + position);
         fragment.colorMix.setColorCenter(fragment.centerAdapter.getColor(position).getColor());
 

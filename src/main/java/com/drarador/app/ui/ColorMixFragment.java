@@ -87,7 +87,7 @@ public class ColorMixFragment extends ActionFragment {
             }
         }
         recycler.setAdapter(startAdapter);
-        recycler.a(selectedIndex);
+        recycler.scrollToPosition(selectedIndex);
         startAdapter.setListener(new StartColorSelectListener(this));
 
         //CENTER
@@ -105,7 +105,7 @@ public class ColorMixFragment extends ActionFragment {
             }
         }
         recycler.setAdapter(centerAdapter);
-        recycler.a(selectedIndex);
+        recycler.scrollToPosition(selectedIndex);
         centerAdapter.setListener(new CenterColorSelectListener(this));
 
         //END
@@ -123,7 +123,7 @@ public class ColorMixFragment extends ActionFragment {
             }
         }
         recycler.setAdapter(endAdapter);
-        recycler.a(selectedIndex);
+        recycler.scrollToPosition(selectedIndex);
         endAdapter.setListener(new EndColorSelectListener(this));
 
         return v;

@@ -24,12 +24,12 @@ class EndColorSelectListener implements IntCallback {
         for (int i = 0; i < fragment.endAdapter.getColors().size(); i++) {
             if (fragment.endAdapter.getColor(i).isSelected()) {
                 fragment.endAdapter.getColor(i).setSelected(false);
-                fragment.endAdapter.c(i);
+                fragment.endAdapter.notifyItemChanged(i);
             }
         }
         //Select the tapped item and update its view
         fragment.endAdapter.getColor(position).setSelected(true);
-        fragment.endAdapter.c(position);
+        fragment.endAdapter.notifyItemChanged(position);
         fragment.colorMix.setColorEnd(fragment.endAdapter.getColor(position).getColor());
 
         //Dispatch action

@@ -121,7 +121,7 @@ public class FontStyleFragment extends ActionFragment {
                     this.selectedIndex = i;
                 }
             }
-            this.colorsRecycler.a(this.selectedIndex);
+            this.colorsRecycler.scrollToPosition(this.selectedIndex);
         } else if (this.sentence != null) {
             this.colorPicker.setColor(this.sentence.getWords().get(0).getWordStyle().getColor());
             for (i = 0; i < this.colorAdapter.getColors().size(); i++) {
@@ -130,7 +130,7 @@ public class FontStyleFragment extends ActionFragment {
                     this.selectedIndex = i;
                 }
             }
-            this.colorsRecycler.a(this.selectedIndex);
+            this.colorsRecycler.scrollToPosition(this.selectedIndex);
         }
         this.colorPicker.setOnColorChangedListener(new ColorPickerListener(this));
     }
@@ -171,7 +171,7 @@ public class FontStyleFragment extends ActionFragment {
                     this.selectedIndex = i;
                 }
             }
-            this.shadowsRecycler.a(this.selectedIndex);
+            this.shadowsRecycler.scrollToPosition(this.selectedIndex);
         } else if (this.sentence != null) {
             this.shadowColorPicker.setColor(this.sentence.getWords().get(0).getWordStyle().getShadowColor());
             for (i = 0; i < this.shadowsAdapter.getColors().size(); i++) {
@@ -180,7 +180,7 @@ public class FontStyleFragment extends ActionFragment {
                     this.selectedIndex = i;
                 }
             }
-            this.shadowsRecycler.getLayoutManager().a(this.shadowsRecycler, null, this.selectedIndex);
+            this.shadowsRecycler.getLayoutManager().smoothScrollToPosition(this.shadowsRecycler, null, this.selectedIndex);
         }
         this.shadowColorPicker.setOnColorChangedListener(new ShadowPickerListener(this));
     }
@@ -242,7 +242,7 @@ public class FontStyleFragment extends ActionFragment {
                 break;
             }
         }
-        this.fontsRecycler.a(this.selectedIndex);
+        this.fontsRecycler.scrollToPosition(this.selectedIndex);
         this.colorPicker.setColor(this.word.getWordStyle().getColor());
         for (i = 0; i < this.colorAdapter.getColors().size(); i++) {
             if (this.colorAdapter.getColor(i).isSelected()) {
@@ -258,7 +258,7 @@ public class FontStyleFragment extends ActionFragment {
                 break;
             }
         }
-        this.colorsRecycler.a(this.selectedIndex);
+        this.colorsRecycler.scrollToPosition(this.selectedIndex);
         this.shadowColorPicker.setColor(this.word.getWordStyle().getShadowColor());
         for (i = 0; i < this.shadowsAdapter.getColors().size(); i++) {
             if (this.shadowsAdapter.getColor(i).isSelected()) {
@@ -274,6 +274,6 @@ public class FontStyleFragment extends ActionFragment {
                 break;
             }
         }
-        this.shadowsRecycler.a(this.selectedIndex);
+        this.shadowsRecycler.scrollToPosition(this.selectedIndex);
     }
 }

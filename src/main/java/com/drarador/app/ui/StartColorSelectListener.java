@@ -24,13 +24,13 @@ class StartColorSelectListener implements IntCallback {
             if (fragment.startAdapter.getColor(i).isSelected()) {
                 Logger.log("cacat item selected " + i);
                 fragment.startAdapter.getColor(i).setSelected(false);
-                fragment.startAdapter.c(i);
+                fragment.startAdapter.notifyItemChanged(i);
             }
         }
         //Select the tapped item and update its view
         Logger.log("cacat Pressed item 1 switched to on: " + position);
         fragment.startAdapter.getColor(position).setSelected(true);
-        fragment.startAdapter.c(position);
+        fragment.startAdapter.notifyItemChanged(position);
         fragment.colorMix.setColorStart(fragment.startAdapter.getColor(position).getColor());
 
         //Dispatch action

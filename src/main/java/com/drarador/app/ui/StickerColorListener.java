@@ -27,7 +27,7 @@ class StickerColorListener implements c {
         for (int j = 0; j < fragment.stickerAdapter.getColors().size(); j++) {
             if (fragment.stickerAdapter.getColor(j).isSelected()) {
                 fragment.stickerAdapter.getColor(j).setSelected(false);
-                fragment.stickerAdapter.c(j);
+                fragment.stickerAdapter.notifyItemChanged(j);
             }
         }
     }

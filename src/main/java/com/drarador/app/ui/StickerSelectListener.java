@@ -22,13 +22,13 @@ class StickerSelectListener implements IntCallback {
         for (int i = 0; i < fragment.stickerAdapter.getColors().size(); i++) {
             if (fragment.stickerAdapter.getColor(i).isSelected()) {
                 fragment.stickerAdapter.getColor(i).setSelected(false);
-                fragment.stickerAdapter.c(i);
+                fragment.stickerAdapter.notifyItemChanged(i);
             }
         }
 
         //Select the tapped item and update its view
         fragment.stickerAdapter.getColor(position).setSelected(true);
-        fragment.stickerAdapter.c(position);
+        fragment.stickerAdapter.notifyItemChanged(position);
         fragment.stickerColorPicker.setColor(
                 fragment.stickerAdapter.getColor(position).getColor());
 
