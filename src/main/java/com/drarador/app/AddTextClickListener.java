@@ -20,6 +20,6 @@ class AddTextClickListener implements View.OnClickListener {
 						activity.activity, R.anim.animation_rotate));
 		// Every click creates and shows a new dialog instance.
 		AddTextDialog dialog = AddTextDialog.newInstance("");
-		dialog.a(activity.e(), FragmentType.FRAGMENT_ADD_TEXT.toString());
+		dialog.show(activity.getSupportFragmentManager(), FragmentType.FRAGMENT_ADD_TEXT.toString());
 	}
 }

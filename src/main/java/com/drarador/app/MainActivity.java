@@ -102,7 +102,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         }
 
         if (AppPreferences.isNewVersion(this, versionName())) {
-            WelcomeDialog.newInstance().a(e(), FragmentType.FRAGMENT_START.toString());
+            WelcomeDialog.newInstance().show(getSupportFragmentManager(), FragmentType.FRAGMENT_START.toString());
         }
         showNotification(getIntent());
     }
@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         paused = false;
         // The ad was loaded while paused, or has been shown and closed: the caption comes next.
         if (pendingPaste != null && interstitialAd != null && interstitialAd.a()) {
-            pendingPaste.a(e(), FragmentType.FRAGMENT_PASTE.toString());
+            pendingPaste.show(getSupportFragmentManager(), FragmentType.FRAGMENT_PASTE.toString());
             pendingPaste = null;
         }
     }
@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
 
     @Override
     public void onBackPressed() {
-        Fragment f = e().a(R.id.layFragment);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layFragment);
         if (f instanceof FolderGalleryFragment && ((FolderGalleryFragment) f).hasImageSelected()) {
             ((FolderGalleryFragment) f).resetToFolders();
         } else if (fragmentLayout.getVisibility() == View.VISIBLE) {
@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
             } catch (IOException e) {
                 return;
             }
-            CropImageFragment.newInstance(file.getAbsolutePath(), 5).a(e(), FragmentType.FRAGMET_CROP_IMAGE.toString());
+            CropImageFragment.newInstance(file.getAbsolutePath(), 5).show(getSupportFragmentManager(), FragmentType.FRAGMET_CROP_IMAGE.toString());
         }
     }
 
@@ -233,23 +233,23 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
     }
 
     public void updateTextMenuSentence(Sentence sentence) {
-        Fragment f = e().a(R.id.layFragment);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layFragment);
         if (f instanceof FontStyleFragment) {
             ((FontStyleFragment) f).setSentence(sentence);
         }
     }
 
     public void showTextMenu(Word word) {
-        Fragment f = e().a(R.id.layFragment);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layFragment);
         if (f instanceof FontStyleFragment) {
             ((FontStyleFragment) f).setWord(word);
         }
     }
 
     private void showMenu(Fragment fragment, FragmentType type) {
-        Fragment f = e().a(R.id.layFragment);
-        if (f != null) e().a().a(f).a();
-        e().a().a(R.id.layFragment, fragment, type.toString()).a();
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layFragment);
+        if (f != null) getSupportFragmentManager().beginTransaction().remove(f).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.layFragment, fragment, type.toString()).commit();
     }
 
     /**
@@ -289,7 +289,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
     private void showCaption(String caption) {
         ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(caption, caption));
         LoadingDialog loading = LoadingDialog.newInstance();
-        loading.a(e(), FragmentType.FRAGMENT_DIALOG.toString());
+        loading.show(getSupportFragmentManager(), FragmentType.FRAGMENT_DIALOG.toString());
         pendingPaste = PasteDialog.newInstance(caption);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
@@ -330,7 +330,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                 break;
             case 2: // FRAGMENT_GALLERY
             case 3: // FRAGMENT_PIXABAY
-                CropImageFragment.newInstance(args.getString("item"), action).a(e(), FragmentType.FRAGMET_CROP_IMAGE.toString());
+                CropImageFragment.newInstance(args.getString("item"), action).show(getSupportFragmentManager(), FragmentType.FRAGMET_CROP_IMAGE.toString());
                 break;
             case 4: // FRAGMET_CROP_IMAGE
                 if (action == 6) {
@@ -356,7 +356,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                 workspaceView.setTheme(args.getParcelable("item"));
                 break;
             case 8: // MYWORKSPACE_VIEW
-                AddTextDialog.newInstance(args.getString("item")).a(e(), FragmentType.FRAGMENT_ADD_TEXT.toString());
+                AddTextDialog.newInstance(args.getString("item")).show(getSupportFragmentManager(), FragmentType.FRAGMENT_ADD_TEXT.toString());
                 break;
             case 9: // FRAGMENT_ADD_TEXT
                 if (action == 12) {
@@ -378,10 +378,10 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                     workspaceView.setText(null);
                     newWorkspace();
                 } else if (action == 29) {
-                    PreferencesDialog.newInstance().a(e(), FragmentType.FRAGMENT_PREFERENCES.toString());
+                    PreferencesDialog.newInstance().show(getSupportFragmentManager(), FragmentType.FRAGMENT_PREFERENCES.toString());
                 } else {
                     int text = action == 24 ? R.raw.about : action == 27 ? R.raw.terms_of_service : R.raw.privacy_policy;
-                    TextDisplayDialog.newInstance(text).a(e(), FragmentType.FRAGMENT_ABOUT.toString());
+                    TextDisplayDialog.newInstance(text).show(getSupportFragmentManager(), FragmentType.FRAGMENT_ABOUT.toString());
                 }
                 break;
             case 12: // FRAGMENT_MENU_SHARE

@@ -17,7 +17,7 @@ class MenuShareTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// The share text is read once, when the touch goes down, and handed to the fragment.
 			ShareFragment fragment = ShareFragment.newInstance(activity.workspaceView.getTextForShare());
-			activity.e().a().a(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_SHARE.toString()).a();
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_SHARE.toString()).commit();
 			activity.revealFragment((int)event.getRawX(), (int)event.getRawY());
 		}
 		// Returning false leaves the touch unconsumed for the button.

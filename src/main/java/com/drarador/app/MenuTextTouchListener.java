@@ -17,7 +17,7 @@ class MenuTextTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// The font panel opens for whichever workspace item is selected when the touch starts.
 			FontStyleFragment fragment = FontStyleFragment.newInstance(activity.workspaceView.getSelectedSentence(), null);
-			activity.e().a().a(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_TEXT.toString()).a();
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_TEXT.toString()).commit();
 			activity.revealFragment((int)event.getRawX(), (int)event.getRawY());
 		}
 		// Returning false leaves the touch unconsumed for the button.

@@ -19,7 +19,7 @@ class MenuThemesTouchListener implements View.OnTouchListener {
 			// give 150.
 			ThemesFragment fragment = ThemesFragment.newInstance(
 					activity.themesButton.getLeft()+(activity.themesButton.getRight() - activity.themesButton.getLeft())/2);
-			activity.e().a().a(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_THEMES.toString()).a();
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.layFragment, fragment, FragmentType.FRAGMENT_MENU_THEMES.toString()).commit();
 			activity.revealFragment((int)event.getRawX(), (int)event.getRawY());
 		}
 		// Returning false leaves the touch unconsumed, so the button still sees it.

@@ -19,9 +19,9 @@ class NotificationAnimatorListener implements Animator.AnimatorListener {
 	@Override public void onAnimationEnd(Animator animation) {
 		// The container is hidden first, then whatever fragment sits in layFragment is removed.
 		activity.fragmentLayout.setVisibility(View.GONE);
-		Fragment f = activity.e().a(R.id.layFragment);
+		Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layFragment);
 		// f is null when nothing was added to layFragment.
-		if (f != null) activity.e().a().a(f).a();
+		if (f != null) activity.getSupportFragmentManager().beginTransaction().remove(f).commit();
 	}
 
 	@Override public void onAnimationRepeat(Animator animation) {

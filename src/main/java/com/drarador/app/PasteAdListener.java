@@ -20,7 +20,7 @@ class PasteAdListener extends AdListener {
 		// The ad is shown only if a() is true and the activity is not paused; callback.a() always
 		// runs first.
 		if (activity.interstitialAd.a() && !activity.paused) {
-			callback.a();
+			callback.dismiss();
 			activity.interstitialAd.b();
 		}
 	}
@@ -28,13 +28,13 @@ class PasteAdListener extends AdListener {
 	// Without an ad the paste dialog is shown right away.
 	@Override public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		callback.a();
-		Fragment f = activity.e().a(R.id.layFragment);
-		if (f != null) activity.e().a().a(f).a();
+		callback.dismiss();
+		Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layFragment);
+		if (f != null) activity.getSupportFragmentManager().beginTransaction().remove(f).commit();
 		activity.hideFragmentReveal();
 		// pendingPaste must be set before this point; it is cleared afterwards so the same paste
 		// dialog cannot be shown twice.
-		activity.pendingPaste.a(activity.e(), FragmentType.FRAGMENT_PASTE.toString());
+		activity.pendingPaste.show(activity.getSupportFragmentManager(), FragmentType.FRAGMENT_PASTE.toString());
 		activity.pendingPaste = null;
 	}
 

@@ -17,7 +17,7 @@ class SettingsTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// A new settings fragment is created on each touch, under the FRAGMENT_SETTINGS tag.
 			SettingsFragment settingsFragment = SettingsFragment.newInstance();
-			activity.e().a().a(R.id.layFragment, settingsFragment, FragmentType.FRAGMENT_SETTINGS.toString()).a();
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.layFragment, settingsFragment, FragmentType.FRAGMENT_SETTINGS.toString()).commit();
 			activity.revealFragment((int)event.getRawX(), (int)event.getRawY());
 		}
 		// Returning false leaves the touch unconsumed for the button.

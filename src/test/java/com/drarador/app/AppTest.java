@@ -94,7 +94,7 @@ public abstract class AppTest {
     /** The fragment shown in the menu panel. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T menu() {
-        return (T) activity.e().a(R.id.layFragment);
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.layFragment);
     }
 
     /** Lets the app run until done holds (pictures are decoded and fetched on the loader's threads). */

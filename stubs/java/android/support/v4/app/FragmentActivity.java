@@ -1,11 +1,11 @@
-// Stand-in for the support library's FragmentActivity: an Activity whose e() wraps the framework fragment manager.
+// Stand-in for the support library's FragmentActivity: an Activity whose getSupportFragmentManager() wraps the framework fragment manager.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public FragmentManager e() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

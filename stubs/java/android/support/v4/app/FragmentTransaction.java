@@ -9,20 +9,17 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** Adds the fragment to the container. */
-    public FragmentTransaction a(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerId, Fragment fragment, String tag) {
         transaction.add(containerId, fragment, tag);
         return this;
     }
 
-    /** Removes the fragment. */
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    /** Commits. */
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

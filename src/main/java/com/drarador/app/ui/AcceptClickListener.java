@@ -15,11 +15,11 @@ class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.a();
+        this.owner.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("action", 18);
         // Action 18 carries the checkbox state under "item", as it is at the moment of the tap.
         bundle.putBoolean("item", this.checkBox.isChecked());
-        this.owner.actionListener.onAction(this.owner.i(), bundle);
+        this.owner.actionListener.onAction(this.owner.getTag(), bundle);
     }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle;
 
 /**
  * Base for dialogs that report user actions to the host activity. The listener is held only from
- * a(Context) until d().
+ * onAttach(Context) until onDetach().
  */
-public class ActionDialogFragment extends android.support.v4.app.r {
+public class ActionDialogFragment extends android.support.v4.app.DialogFragment {
 
   /* Listener implemented by the host activity */
   OnFragmentAction actionListener;
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     //Check for the listener
     Activity activity = null;
     if (context instanceof Activity) {
@@ -30,13 +30,13 @@ public class ActionDialogFragment extends android.support.v4.app.r {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onDetach() {
+    super.onDetach();
     actionListener = null;
   }
 }

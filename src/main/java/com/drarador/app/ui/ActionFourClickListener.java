@@ -18,7 +18,7 @@ class ActionFourClickListener implements View.OnClickListener  {
         if (owner.actionListener != null) {
             Bundle args = new Bundle();
             args.putInt("action", 4);
-            owner.actionListener.onAction(owner.i(), args);
+            owner.actionListener.onAction(owner.getTag(), args);
         }
     }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle;
 
 /**
  * Base for screens that report user actions to the host activity. The listener is held only from
- * a(Context) until d().
+ * onAttach(Context) until onDetach().
  */
-public class ActionFragment extends android.support.v4.app.s {
+public class ActionFragment extends android.support.v4.app.Fragment {
 
   /* Listener implemented by the host activity */
   OnFragmentAction actionListener;
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     //Check for the listener
     Activity activity = null;
     if (context instanceof Activity) {
@@ -30,13 +30,13 @@ public class ActionFragment extends android.support.v4.app.s {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onDetach() {
+    super.onDetach();
     actionListener = null;
   }
 }

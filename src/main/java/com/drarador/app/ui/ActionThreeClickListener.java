@@ -18,7 +18,7 @@ class ActionThreeClickListener implements View.OnClickListener {
         if (owner.actionListener != null) {
             Bundle args = new Bundle();
             args.putInt("action", 3);
-            owner.actionListener.onAction(owner.i(), args);
+            owner.actionListener.onAction(owner.getTag(), args);
         }
     }
 }

@@ -18,7 +18,7 @@ class ActionTwoClickListener implements View.OnClickListener  {
         if (owner.actionListener != null) {
             Bundle args = new Bundle();
             args.putInt("action", 2);
-            owner.actionListener.onAction(owner.i(), args);
+            owner.actionListener.onAction(owner.getTag(), args);
         }
     }
 }

@@ -16,9 +16,9 @@ class AdLoadRunnable implements Runnable {
         for (int i = 3; i <= fragment.themes.size(); i += 10) {
             com.google.android.gms.ads.l adview = (com.google.android.gms.ads.l) fragment.themes.get(i);
             com.google.android.gms.ads.g adSize =
-                    new com.google.android.gms.ads.g(fragment.l().getConfiguration().screenWidthDp - 15, 82);
+                    new com.google.android.gms.ads.g(fragment.getResources().getConfiguration().screenWidthDp - 15, 82);
             adview.setAdSize(adSize);
-            adview.setAdUnitId(fragment.a(R.string.native_ad_list));
+            adview.setAdUnitId(fragment.getString(R.string.native_ad_list));
         }
         ThemesFragment.loadAd(fragment, 3);
     }

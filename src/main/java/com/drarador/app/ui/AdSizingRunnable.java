@@ -17,8 +17,8 @@ class AdSizingRunnable implements Runnable {
         // while fontItems is unchanged. On a 360dp screen each ad is sized 345×82.
         for (int i = 4; i <= this.fragment.fontItems.size(); i += 10) {
             l adView = (l) this.fragment.fontItems.get(i);
-            adView.setAdSize(new AdSize(this.fragment.l().getConfiguration().screenWidthDp - 15, 82));
-            adView.setAdUnitId(this.fragment.a(R.string.native_ad_list));
+            adView.setAdSize(new AdSize(this.fragment.getResources().getConfiguration().screenWidthDp - 15, 82));
+            adView.setAdUnitId(this.fragment.getString(R.string.native_ad_list));
         }
         this.fragment.loadAd(4);
     }

@@ -24,7 +24,7 @@ public class AddTextDialog extends ActionDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.fragment_add_text, container, false);
 
         // Fade the background in from transparent
@@ -32,18 +32,18 @@ public class AddTextDialog extends ActionDialogFragment {
         // ArgbEvaluator blends each colour channel separately, so the 300 ms fade runs from fully
         // transparent to the semitransparent colour.
         ObjectAnimator e = ObjectAnimator.ofObject(mainLayout, "backgroundColor", new ArgbEvaluator(),
-                0x00000000, ContextCompat.getColor(k(), R.color.semitransparent));
+                0x00000000, ContextCompat.getColor(getActivity(), R.color.semitransparent));
         e.setDuration(300);
         e.start();
 
         EditText textField = (EditText) view.findViewById(R.id.edtText);
         // The key must match the one written in newInstance.
-        textField.setText(j().getString("text"));
+        textField.setText(getArguments().getString("text"));
         textField.addTextChangedListener(new TextChangeWatcher(this));
 
         // If showing the keyboard throws, the error is logged and the dialog still opens.
         try {
-            ((InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+            ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -59,18 +59,18 @@ public class AddTextDialog extends ActionDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b().getWindow().getAttributes().windowAnimations = R.style.AddDialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.AddDialogAnimation;
     }
 
     public static AddTextDialog newInstance(String text) {
         AddTextDialog dialog = new AddTextDialog();
         // The "text" argument is read back in onCreateView.
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(true);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(true);
 
         Bundle args = new Bundle();
         args.putString("text", text);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 }

@@ -36,6 +36,6 @@ class BackgroundSelectListener implements IntCallback {
         Bundle args = new Bundle();
         args.putInt("action", 26);
         args.putInt("item", fragment.backgroundAdapter.getColor(position).getColor());
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

@@ -28,11 +28,11 @@ class CaptionConfirmListener implements View.OnClickListener {
         // untrimmed.
         if (!fragment.manualTagsEdit.getText().toString().equalsIgnoreCase("")) {
             tags = tags + fragment.manualTagsEdit.getText().toString().trim();
-            AppPreferences.saveTags(fragment.k(), fragment.manualTagsEdit.getText().toString());
+            AppPreferences.saveTags(fragment.getActivity(), fragment.manualTagsEdit.getText().toString());
         }
         Bundle bundle = new Bundle();
         bundle.putInt("action", 20);
-        bundle.putString("item", String.format(fragment.a(R.string.caption_builder), fragment.j().getString("text"), tags));
-        fragment.actionListener.onAction(fragment.i(), bundle);
+        bundle.putString("item", String.format(fragment.getString(R.string.caption_builder), fragment.getArguments().getString("text"), tags));
+        fragment.actionListener.onAction(fragment.getTag(), bundle);
     }
 }

@@ -35,6 +35,6 @@ class CenterColorSelectListener implements IntCallback {
         Bundle args = new Bundle();
         args.putInt("action", 10);
         args.putParcelable("item", fragment.colorMix);
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

@@ -33,16 +33,16 @@ public class ColorMixFragment extends ActionFragment {
         ColorMixFragment fragment = new ColorMixFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("colorMix", colorMix);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_colormix, container, false);
-        colorMix = j().getParcelable("colorMix");
+        colorMix = getArguments().getParcelable("colorMix");
         // With no stored mix, starts from a linear (type 1) all-black gradient.
         if (colorMix == null) {
             colorMix = new ColorMix();
@@ -75,9 +75,9 @@ public class ColorMixFragment extends ActionFragment {
         RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerViewStart);
         recycler.setHasFixedSize(true);
         // Three columns here, unlike the four in ThemeShoutoutFragment.
-        recycler.setLayoutManager(new GridLayoutManager(k(), 3));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        startAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+        startAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         // Every palette entry equal to the start color is marked selected. If several entries
         // match, the last one sets selectedIndex.
         for (int i = 0; i < startAdapter.getColors().size(); i++) {
@@ -93,9 +93,9 @@ public class ColorMixFragment extends ActionFragment {
         //CENTER
         recycler = (RecyclerView) v.findViewById(R.id.recyclerViewCenter);
         recycler.setHasFixedSize(true);
-        recycler.setLayoutManager(new GridLayoutManager(k(), 3));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        centerAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+        centerAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         // Same matching as for the start grid, against the center color.
         selectedIndex = 0;
         for (int i = 0; i < centerAdapter.getColors().size(); i++) {
@@ -111,9 +111,9 @@ public class ColorMixFragment extends ActionFragment {
         //END
         recycler = (RecyclerView) v.findViewById(R.id.recyclerViewEnd);
         recycler.setHasFixedSize(true);
-        recycler.setLayoutManager(new GridLayoutManager(k(), 3));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        endAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+        endAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         // Same matching as for the start grid, against the end color.
         selectedIndex = 0;
         for (int i = 0; i < endAdapter.getColors().size(); i++) {

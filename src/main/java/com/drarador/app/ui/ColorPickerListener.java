@@ -16,7 +16,7 @@ class ColorPickerListener implements ColorPickerView.OnColorChangedListener {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 8);
         bundle.putInt("item", i);
-        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
         // A freely picked color may match no swatch, so every swatch mark is cleared. The color is
         // reported first, with the same code 8 that swatch taps use.
         for (int j = 0; j < this.fragment.colorAdapter.getColors().size(); j++) {

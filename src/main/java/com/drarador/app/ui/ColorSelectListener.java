@@ -28,6 +28,6 @@ class ColorSelectListener implements IntCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 8);
         bundle.putInt("item", this.fragment.colorAdapter.getColor(position).getColor());
-        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
     }
 }

@@ -12,6 +12,6 @@ class CropButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the crop screen without cropping or saving anything.
-        owner.a();
+        owner.dismiss();
     }
 }

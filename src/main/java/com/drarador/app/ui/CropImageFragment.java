@@ -31,40 +31,40 @@ public class CropImageFragment extends ActionDialogFragment {
      */
     public static CropImageFragment newInstance(String filepath, int action) {
         CropImageFragment fragment = new CropImageFragment();
-        fragment.a(0,
+        fragment.setStyle(0,
                 android.R.style.Theme_Translucent_NoTitleBar);
-        fragment.b(false);
+        fragment.setCancelable(false);
         Bundle args = new Bundle();
         args.putString("filepath", filepath);
         args.putInt("action", action);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Window features must be requested before content is added, so this call precedes
         // inflation.
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_crop_image, container, false);
         CropImageView cropImageView = (CropImageView) v.findViewById(R.id.cropImageView);
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
-        action = j().getInt("action");
+        action = getArguments().getInt("action");
         // Action 15 caps the crop view at half of Logger.screenWidth, e.g. 540 on a 1080 screen.
         if (action == 15) {
             cropImageView.setMaxWidth(
-                    Logger.screenWidth(k()) / 2);
+                    Logger.screenWidth(getActivity()) / 2);
         }
 
         // Stays visible until ImageLoadCallback runs, which hides it whether or not a bitmap
         // arrived.
         progressBar.setVisibility(View.VISIBLE);
         ImageLoader.getInstance(
-                k()).requestUrl(
-                j().getString("filepath")).load(
+                getActivity()).requestUrl(
+                getArguments().getString("filepath")).load(
                 new ImageLoadCallback(this, cropImageView));
 
         Button btnFit = (Button) v.findViewById(R.id.btnFit);

@@ -20,11 +20,11 @@ class CropSavedCallback implements SaveCallback {
     public void onSuccess(Uri outputUri) {
         // Reports action 16 with the absolute path, since each save in this mode writes a
         // differently named file.
-        owner.owner.a();
+        owner.owner.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("action", 16);
         bundle.putString("item", file.getAbsoluteFile().toString());
-        owner.owner.actionListener.onAction(owner.owner.i(), bundle);
+        owner.owner.actionListener.onAction(owner.owner.getTag(), bundle);
     }
 
     @Override

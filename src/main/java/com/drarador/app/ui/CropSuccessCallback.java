@@ -16,10 +16,10 @@ class CropSuccessCallback implements SaveCallback {
     public void onSuccess(Uri outputUri) {
         // Closes before reporting action 6; no path is sent because this output is always the
         // fixed file "101".
-        owner.owner.a();
+        owner.owner.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("action", 6);
-        owner.owner.actionListener.onAction(owner.owner.i(), bundle);
+        owner.owner.actionListener.onAction(owner.owner.getTag(), bundle);
     }
 
     @Override

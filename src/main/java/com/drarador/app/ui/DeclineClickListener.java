@@ -13,9 +13,9 @@ class DeclineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog's a() runs first, then action 17 is reported with no payload.
-        this.owner.a();
+        this.owner.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("action", 17);
-        this.owner.actionListener.onAction(this.owner.i(), bundle);
+        this.owner.actionListener.onAction(this.owner.getTag(), bundle);
     }
 }

@@ -17,7 +17,7 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle args = new Bundle();
         args.putInt("action", 13);
-        fragment.actionListener.onAction(fragment.i(), args);
-        fragment.a();
+        fragment.actionListener.onAction(fragment.getTag(), args);
+        fragment.dismiss();
     }
 }

@@ -36,6 +36,6 @@ class EndColorSelectListener implements IntCallback {
         Bundle args = new Bundle();
         args.putInt("action", 10);
         args.putParcelable("item", fragment.colorMix);
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

@@ -19,7 +19,7 @@ class FacebookLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(), "https://pixabay.com/en/blog/posts/usage-of-pixabay-images-on-facebook-29/");
+        Logger.openUrl(owner.getActivity(), "https://pixabay.com/en/blog/posts/usage-of-pixabay-images-on-facebook-29/");
     }
 
     @Override

@@ -18,7 +18,7 @@ class FaqLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(), "https://pixabay.com/en/service/faq/");
+        Logger.openUrl(owner.getActivity(), "https://pixabay.com/en/service/faq/");
     }
 
     @Override

@@ -17,7 +17,7 @@ class FolderClickListener implements com.drarador.app.util.IntCallback {
     public void onResult(int index) {
         // Fill the imageadapter with the images
         fragment.files = fragment.folders.get(index).getFiles();
-        fragment.imageAdapter = new com.drarador.app.adapter.ImageAdapter(fragment.k(), fragment.files);
+        fragment.imageAdapter = new com.drarador.app.adapter.ImageAdapter(fragment.getActivity(), fragment.files);
         fragment.recyclerView.setAdapter(fragment.imageAdapter);
 
         // Bind the images listener

@@ -35,7 +35,7 @@ public class FolderGalleryFragment extends ActionFragment {
         FolderGalleryFragment f = new FolderGalleryFragment();
         Bundle args = new Bundle();
         args.putInt("action", action);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -47,7 +47,7 @@ public class FolderGalleryFragment extends ActionFragment {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
-        Cursor cursor = k().getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         // A view built again lists the folders afresh.
         folders = null;
 
@@ -108,13 +108,13 @@ public class FolderGalleryFragment extends ActionFragment {
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // The same two-column grid serves both the folder view and the image view.
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // Load the folders
         loadFolders();
 
         // Load the folder list adapter
-        folderAdapter = new com.drarador.app.adapter.FolderAdapter(k(), folders);
+        folderAdapter = new com.drarador.app.adapter.FolderAdapter(getActivity(), folders);
         recyclerView.setAdapter(folderAdapter);
 
         // Bind the folder selection listener
@@ -135,7 +135,7 @@ public class FolderGalleryFragment extends ActionFragment {
      * Reuses the folders already loaded instead of querying MediaStore again.
      */
     public void resetToFolders() {
-        folderAdapter = new com.drarador.app.adapter.FolderAdapter(k(), folders);
+        folderAdapter = new com.drarador.app.adapter.FolderAdapter(getActivity(), folders);
         recyclerView.setAdapter(folderAdapter);
         folderAdapter.setListener(folderListener);
         imageAdapter = null;

@@ -33,6 +33,6 @@ class FontSelectListener implements IntCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 7);
         bundle.putString("item", this.fragment.fontAdapter.getFont(position).getFileName());
-        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
     }
 }

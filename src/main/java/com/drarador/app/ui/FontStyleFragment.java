@@ -62,7 +62,7 @@ public class FontStyleFragment extends ActionFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("sentence", sen);
         bundle.putParcelable("word", word);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -83,19 +83,19 @@ public class FontStyleFragment extends ActionFragment {
         this.fontsRecycler.setHasFixedSize(true);
 
         // use a linear layout manager
-        this.fontsRecycler.setLayoutManager(new LinearLayoutManager(k()));
+        this.fontsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.fontItems = new ArrayList();
         this.fontItems.addAll(FontFile.getFonts());
         // an ad slot every 10 items, starting at position 4
         for (int i = 4; i <= this.fontItems.size(); i += 10) {
             // Each insert grows the list, so the bound moves. With 25 fonts, ads go to 4, 14 and
             // 24 (size 28), and 34 > 28 ends the loop. A slot may land at the very end.
-            this.fontItems.add(i, new l(k()));
+            this.fontItems.add(i, new l(getActivity()));
         }
         postAdSizing();
         // Preview text is the word's text, else the sentence's full text, else the select_text
         // prompt.
-        this.fontAdapter = new FontAdapter(k(), this.fontItems, this.word != null ? this.word.getText() : this.sentence != null ? this.sentence.getFullText() : a(R.string.select_text));
+        this.fontAdapter = new FontAdapter(getActivity(), this.fontItems, this.word != null ? this.word.getText() : this.sentence != null ? this.sentence.getFullText() : getString(R.string.select_text));
         this.fontAdapter.setListener(new FontSelectListener(this));
 
         this.fontsRecycler.setAdapter(this.fontAdapter);
@@ -106,8 +106,8 @@ public class FontStyleFragment extends ActionFragment {
         this.colorsLayout = (LinearLayout) fragView.findViewById(R.id.layColors);
         this.colorsRecycler = (RecyclerView) fragView.findViewById(R.id.rvColors);
         this.colorsRecycler.setHasFixedSize(true);
-        this.colorsRecycler.setLayoutManager(new GridLayoutManager(k(), 4));
-        this.colorAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+        this.colorsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        this.colorAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         this.colorsRecycler.setAdapter(this.colorAdapter);
         this.colorAdapter.setListener(new ColorSelectListener(this));
         this.colorPicker = (ColorPickerView) fragView.findViewById(R.id.colorPickerColors);
@@ -158,8 +158,8 @@ public class FontStyleFragment extends ActionFragment {
         this.shadowsLayout = (LinearLayout) fragView.findViewById(R.id.layShadows);
         this.shadowsRecycler = (RecyclerView) fragView.findViewById(R.id.rvShadows);
         this.shadowsRecycler.setHasFixedSize(true);
-        this.shadowsRecycler.setLayoutManager(new GridLayoutManager(k(), 4));
-        this.shadowsAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+        this.shadowsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        this.shadowsAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         this.shadowsRecycler.setAdapter(this.shadowsAdapter);
         this.shadowsAdapter.setListener(new ShadowColorSelectListener(this));
         this.shadowColorPicker = (ColorPickerView) fragView.findViewById(R.id.colorPickerShadows);
@@ -186,12 +186,12 @@ public class FontStyleFragment extends ActionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_text, container, false);
         // word and sentence must be read before the init methods, because all three branch on
         // them.
-        this.word = j().getParcelable("word");
-        this.sentence = j().getParcelable("sentence");
+        this.word = getArguments().getParcelable("word");
+        this.sentence = getArguments().getParcelable("sentence");
 
         RadioGroup radGroup = (RadioGroup) rootView.findViewById(R.id.radGroup);
         radGroup.setOnCheckedChangeListener(new StyleTabChangeListener(this));
@@ -211,7 +211,7 @@ public class FontStyleFragment extends ActionFragment {
         if (this.sentence != null) {
             this.fontAdapter.setPreviewText(this.sentence.getFullText());
         } else {
-            this.fontAdapter.setPreviewText(a(R.string.select_text));
+            this.fontAdapter.setPreviewText(getString(R.string.select_text));
         }
     }
 

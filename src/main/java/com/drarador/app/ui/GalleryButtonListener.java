@@ -16,7 +16,7 @@ class GalleryButtonListener implements View.OnClickListener {
         if (fragment.actionListener != null) {
             Bundle param = new Bundle();
             param.putInt("action", 1);
-            fragment.actionListener.onAction(fragment.i(), param);
+            fragment.actionListener.onAction(fragment.getTag(), param);
         }
     }
 }

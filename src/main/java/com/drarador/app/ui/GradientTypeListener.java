@@ -32,6 +32,6 @@ class GradientTypeListener implements RadioGroup.OnCheckedChangeListener {
         Bundle args = new Bundle();
         args.putInt("action", 10);
         args.putParcelable("item", fragment.colorMix);
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

@@ -18,7 +18,7 @@ class HomeLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(), "https://pixabay.com/");
+        Logger.openUrl(owner.getActivity(), "https://pixabay.com/");
     }
 
     @Override

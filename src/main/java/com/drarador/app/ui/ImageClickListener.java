@@ -18,11 +18,11 @@ class ImageClickListener implements com.drarador.app.util.IntCallback {
         Bundle param = new Bundle();
         // A gallery opened with action 1 leads to the crop that writes the fixed "101" file. Any
         // other action leads to the timestamped save.
-        if (fragment.j().getInt("action") == 1)
+        if (fragment.getArguments().getInt("action") == 1)
             param.putInt("action", 5);
         else
             param.putInt("action", 15);
         param.putString("item", fragment.imageAdapter.getPath(index));
-        fragment.actionListener.onAction(fragment.i(), param);
+        fragment.actionListener.onAction(fragment.getTag(), param);
     }
 }

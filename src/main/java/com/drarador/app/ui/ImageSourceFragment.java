@@ -16,7 +16,7 @@ public class ImageSourceFragment extends ActionFragment {
         ImageSourceFragment f = new ImageSourceFragment();
         Bundle args = new Bundle();
         args.putInt("left", left);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 

@@ -15,15 +15,15 @@ public class LoadingDialog extends ActionDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.fragment_loading, container, false);
         return view;
     }
 
     public static LoadingDialog newInstance() {
         LoadingDialog dialog = new LoadingDialog();
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(false);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
         return dialog;
     }
 }

@@ -23,11 +23,11 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
             FirebaseMessaging.getInstance().subscribeToTopic(Notif.TOPIC_POSTMAKER_DAILY_PICKUP);
             FirebaseMessaging.getInstance().subscribeToTopic(Notif.TOPIC_POSTMAKER_NEWS);
             // The preference is written without waiting for the subscription calls to finish.
-            AppPreferences.setNotificationsEnabled(owner.k(), true);
+            AppPreferences.setNotificationsEnabled(owner.getActivity(), true);
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(Notif.TOPIC_POSTMAKER_DAILY_PICKUP);
             FirebaseMessaging.getInstance().unsubscribeFromTopic(Notif.TOPIC_POSTMAKER_NEWS);
-            AppPreferences.setNotificationsEnabled(owner.k(), false);
+            AppPreferences.setNotificationsEnabled(owner.getActivity(), false);
         }
     }
 }

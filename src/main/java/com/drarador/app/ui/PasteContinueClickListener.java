@@ -15,9 +15,9 @@ class PasteContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         Bundle args = new Bundle();
         args.putInt("action", 22);
-        owner.actionListener.onAction(owner.i(), args);
+        owner.actionListener.onAction(owner.getTag(), args);
     }
 }

@@ -15,12 +15,12 @@ import com.drarador.app.R;
 public class PasteDialog extends ActionDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         final View view = inflater.inflate(R.layout.fragment_paste, container, false);
 
         TextView txtCaption = (TextView) view.findViewById(R.id.txtCaption);
         // The "caption" key must match the one written in newInstance.
-        txtCaption.setText(j().getString("caption"));
+        txtCaption.setText(getArguments().getString("caption"));
 
         Button btnContinue = (Button) view.findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(new PasteContinueClickListener(this));
@@ -30,12 +30,12 @@ public class PasteDialog extends ActionDialogFragment {
 
     public static PasteDialog newInstance(String text) {
         PasteDialog dialog = new PasteDialog();
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(false);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
 
         Bundle args = new Bundle();
         args.putString("caption", text);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 }

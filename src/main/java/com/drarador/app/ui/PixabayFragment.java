@@ -38,7 +38,7 @@ public class PixabayFragment extends ActionFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Two-column image grid.
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager llm = new GridLayoutManager(k(), 2);
+        GridLayoutManager llm = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(llm);
 
         limitsText = (TextView) view.findViewById(R.id.txtLimits);
@@ -72,7 +72,7 @@ public class PixabayFragment extends ActionFragment {
 
     // Link spans cover fixed character ranges of the agreement string
     private SpannableString buildAgreementText() {
-        SpannableString agreementText = new SpannableString(a(R.string.pixabay_agreement));
+        SpannableString agreementText = new SpannableString(getString(R.string.pixabay_agreement));
         HomeLinkSpan homeHL = new HomeLinkSpan(this);
         TermsLinkSpan termsHL = new TermsLinkSpan(this);
         PrivacyLinkSpan privacyHL = new PrivacyLinkSpan(this);
@@ -101,7 +101,7 @@ public class PixabayFragment extends ActionFragment {
      * Starts a new search for the current text, replacing any search still running.
      */
     final void search() {
-        ((InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
         if (searchTask != null && !searchTask.isCancelled()) {
             searchTask.cancel(true);
         }

@@ -20,6 +20,6 @@ class PixabayImageListener implements IntCallback {
         args.putInt("action", 5);
         // The position indexes the adapter currently attached to the grid.
         args.putString("item", owner.adapter.getImage(position).getFullHDURL_1920());
-        owner.actionListener.onAction(owner.i(), args);
+        owner.actionListener.onAction(owner.getTag(), args);
     }
 }

@@ -14,6 +14,6 @@ class PreferencesCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
     }
 }

@@ -16,13 +16,13 @@ import com.drarador.app.util.AppPreferences;
 public class PreferencesDialog extends ActionDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.fragment_preferences, container, false);
 
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.chk);
         // The checkbox state is set before the listener is attached, so setting the saved state
         // does not fire a subscribe or unsubscribe.
-        checkBox.setChecked(AppPreferences.areNotificationsEnabled(k()));
+        checkBox.setChecked(AppPreferences.areNotificationsEnabled(getActivity()));
         checkBox.setOnCheckedChangeListener(new NotificationToggleListener(this));
 
         Button processButton = (Button) view.findViewById(R.id.btnClose);
@@ -32,8 +32,8 @@ public class PreferencesDialog extends ActionDialogFragment {
 
     public static PreferencesDialog newInstance() {
         PreferencesDialog dialog = new PreferencesDialog();
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(false);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
         return dialog;
     }
 }

@@ -18,7 +18,7 @@ class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(), "https://pixabay.com/en/service/privacy/");
+        Logger.openUrl(owner.getActivity(), "https://pixabay.com/en/service/privacy/");
     }
 
     @Override

@@ -17,7 +17,7 @@ class PrivacyLinkSpan2 extends ClickableSpan {
     public void onClick(View widget) {
         // Opens the privacy text in TextDisplayDialog. Since this is not R.raw.about, the file is
         // parsed as HTML with no newline conversion.
-        TextDisplayDialog.newInstance(R.raw.privacy_policy).a(owner.n(), "");
+        TextDisplayDialog.newInstance(R.raw.privacy_policy).show(owner.getFragmentManager(), "");
     }
 
     @Override

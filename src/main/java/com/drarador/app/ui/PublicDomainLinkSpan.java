@@ -19,7 +19,7 @@ class PublicDomainLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(),
+        Logger.openUrl(owner.getActivity(),
                 "https://pixabay.com/en/blog/posts/public-domain-images-what-is-allowed-and-what-is-4/");
     }
 

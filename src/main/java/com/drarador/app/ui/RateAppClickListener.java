@@ -16,6 +16,6 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.openStorePage(owner.k(), owner.k().getPackageName());
+        Logger.openStorePage(owner.getActivity(), owner.getActivity().getPackageName());
     }
 }

@@ -63,7 +63,7 @@ public class SearchTask extends AsyncTask {
         if (errorMessage != null) showProgress(errorMessage);
         // A null result keeps the previous adapter and its images.
         if (images != null) {
-            owner.adapter = new PixabayAdapter(owner.k(), images);
+            owner.adapter = new PixabayAdapter(owner.getActivity(), images);
             owner.adapter.setListener(owner.imageListener);
             owner.recyclerView.setAdapter(owner.adapter);
         }

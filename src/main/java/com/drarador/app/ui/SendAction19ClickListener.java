@@ -15,6 +15,6 @@ class SendAction19ClickListener implements View.OnClickListener {
         // Sends action code 19 with no "item" payload, so the receiver acts on the code alone.
         Bundle bundle = new Bundle();
         bundle.putInt("action", 19);
-        fragment.actionListener.onAction(fragment.i(), bundle);
+        fragment.actionListener.onAction(fragment.getTag(), bundle);
     }
 }

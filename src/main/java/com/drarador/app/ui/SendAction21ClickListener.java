@@ -15,6 +15,6 @@ class SendAction21ClickListener implements View.OnClickListener {
         // Sends action code 21 with no "item" payload, so the receiver acts on the code alone.
         Bundle bundle = new Bundle();
         bundle.putInt("action", 21);
-        fragment.actionListener.onAction(fragment.i(), bundle);
+        fragment.actionListener.onAction(fragment.getTag(), bundle);
     }
 }

@@ -21,7 +21,7 @@ class SettingsEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + EMAIL));
-        intent.putExtra(Intent.EXTRA_SUBJECT, owner.a(R.string.app_name));
-        owner.k().startActivity(intent);
+        intent.putExtra(Intent.EXTRA_SUBJECT, owner.getString(R.string.app_name));
+        owner.getActivity().startActivity(intent);
     }
 }

@@ -17,6 +17,6 @@ class SettingsPrivacyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle args = new Bundle();
         args.putInt("action", 28);
-        owner.actionListener.onAction(owner.i(), args);
+        owner.actionListener.onAction(owner.getTag(), args);
     }
 }

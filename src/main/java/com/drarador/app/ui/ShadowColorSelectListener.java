@@ -28,6 +28,6 @@ class ShadowColorSelectListener implements IntCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 9);
         bundle.putInt("item", this.fragment.shadowsAdapter.getColor(position).getColor());
-        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
     }
 }

@@ -16,7 +16,7 @@ class ShadowPickerListener implements ColorPickerView.OnColorChangedListener {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 9);
         bundle.putInt("item", i);
-        this.fragment.actionListener.onAction(this.fragment.i(), bundle);
+        this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
         // The shadow counterpart of ColorPickerListener reports action 9 first, then unmarks every
         // shadow swatch, since the picked color may not be in the palette.
         for (int j = 0; j < this.fragment.shadowsAdapter.getColors().size(); j++) {

@@ -32,16 +32,16 @@ public class ShareFragment extends ActionFragment {
     private void bindViews(View view) {
         manualTagsEdit = (EditText) view.findViewById(R.id.edtManualTags);
         // Starts from the tags saved in preferences.
-        manualTagsEdit.setText(AppPreferences.getTags(k()));
+        manualTagsEdit.setText(AppPreferences.getTags(getActivity()));
 
         tagsList = (RecyclerView) view.findViewById(R.id.rvTags);
         // Not fixed size, so the list can re-measure when adapter content changes.
         tagsList.setHasFixedSize(false);
 
-        LinearLayoutManager llm = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         tagsList.setLayoutManager(llm);
 
-        tagAdapter = new TagAdapter(k(), Tag.getPopularTags());
+        tagAdapter = new TagAdapter(getActivity(), Tag.getPopularTags());
         // Toggling a popular tag is handled by TagToggleListener with this fragment as owner.
         tagAdapter.setListener(new TagToggleListener(this));
         tagsList.setAdapter(tagAdapter);
@@ -63,7 +63,7 @@ public class ShareFragment extends ActionFragment {
         Bundle args = new Bundle();
         // Stored under "text" in the fragment arguments.
         args.putString("text", text);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -21,7 +21,7 @@ class StickerColorListener implements c {
         Bundle args = new Bundle();
         args.putInt("action", 25);
         args.putInt("item", i);
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
 
         //Unselect the select item
         for (int j = 0; j < fragment.stickerAdapter.getColors().size(); j++) {

@@ -36,6 +36,6 @@ class StickerSelectListener implements IntCallback {
         Bundle args = new Bundle();
         args.putInt("action", 25);
         args.putInt("item", fragment.stickerAdapter.getColor(position).getColor());
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

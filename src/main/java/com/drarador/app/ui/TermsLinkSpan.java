@@ -18,7 +18,7 @@ class TermsLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Logger.openUrl(owner.k(), "https://pixabay.com/en/service/terms/");
+        Logger.openUrl(owner.getActivity(), "https://pixabay.com/en/service/terms/");
     }
 
     @Override

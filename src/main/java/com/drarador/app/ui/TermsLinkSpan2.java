@@ -17,7 +17,7 @@ class TermsLinkSpan2 extends ClickableSpan {
     public void onClick(View widget) {
         // Opens the terms in TextDisplayDialog. Since this is not R.raw.about, the file is parsed
         // as HTML with no newline conversion.
-        TextDisplayDialog.newInstance(R.raw.terms_of_service).a(owner.n(), "");
+        TextDisplayDialog.newInstance(R.raw.terms_of_service).show(owner.getFragmentManager(), "");
     }
 
     @Override

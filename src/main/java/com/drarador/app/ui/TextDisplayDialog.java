@@ -19,29 +19,29 @@ public class TextDisplayDialog extends ActionDialogFragment {
      */
     public static TextDisplayDialog newInstance(int resId) {
         TextDisplayDialog dialog = new TextDisplayDialog();
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(false);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
         Bundle bundle = new Bundle();
         bundle.putInt("resId", resId);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature has to be requested before content reaches the window, so this stays
         // ahead of inflation.
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View rootView = inflater.inflate(R.layout.fragment_show_text, container, false);
 
         TextView content = (TextView) rootView.findViewById(R.id.txtContent);
         // Only the about text has its newlines turned into <br />, because Html.fromHtml folds
         // plain newlines into spaces. Other resources must already be HTML.
-        if (j().getInt("resId") == R.raw.about) {
-            content.setText(Html.fromHtml(Logger.readRawText(k(), j().getInt("resId")).replace("\n", "<br />")));
+        if (getArguments().getInt("resId") == R.raw.about) {
+            content.setText(Html.fromHtml(Logger.readRawText(getActivity(), getArguments().getInt("resId")).replace("\n", "<br />")));
         } else {
-            content.setText(Html.fromHtml(Logger.readRawText(k(), j().getInt("resId"))));
+            content.setText(Html.fromHtml(Logger.readRawText(getActivity(), getArguments().getInt("resId"))));
         }
         // Needed for links inside the HTML to respond to taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());

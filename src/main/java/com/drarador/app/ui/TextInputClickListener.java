@@ -30,7 +30,7 @@ class TextInputClickListener implements View.OnClickListener {
         ObjectAnimator colorFade = ObjectAnimator
                 .ofObject(fragment.mainLayout, "backgroundColor",
                         new ArgbEvaluator(),
-                        ContextCompat.getColor(fragment.k(),
+                        ContextCompat.getColor(fragment.getActivity(),
                                 R.color.semitransparent),
                         0x00000000);
         colorFade.setDuration(200);

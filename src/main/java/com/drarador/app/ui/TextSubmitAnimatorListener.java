@@ -28,17 +28,17 @@ class TextSubmitAnimatorListener implements Animator.AnimatorListener {
             Bundle args = new Bundle();
             args.putInt("action", 12);
             args.putString("item", owner.input.getText().toString());
-            owner.fragment.actionListener.onAction(owner.fragment.i(), args);
+            owner.fragment.actionListener.onAction(owner.fragment.getTag(), args);
         }
         try {
             InputMethodManager inputManager =
-                    (InputMethodManager) owner.fragment.k()
+                    (InputMethodManager) owner.fragment.getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(owner.view.getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.fragment.a();
+        owner.fragment.dismiss();
     }
 
     @Override

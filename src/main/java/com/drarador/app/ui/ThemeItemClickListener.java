@@ -19,6 +19,6 @@ class ThemeItemClickListener implements IntCallback {
         Bundle args = new Bundle();
         args.putInt("action", 11);
         args.putParcelable("item", fragment.themeAdapter.getTheme(position));
-        fragment.actionListener.onAction(fragment.i(), args);
+        fragment.actionListener.onAction(fragment.getTag(), args);
     }
 }

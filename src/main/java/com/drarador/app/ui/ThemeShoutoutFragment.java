@@ -47,8 +47,8 @@ public class ThemeShoutoutFragment extends ActionFragment {
         stickerRecycler = (RecyclerView) v.findViewById(R.id.rvColorStickers);
         stickerRecycler.setHasFixedSize(true);
         stickerRecycler.setLayoutManager(
-                new GridLayoutManager(k(), 4));
-        stickerAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+                new GridLayoutManager(getActivity(), 4));
+        stickerAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         stickerRecycler.setAdapter(stickerAdapter);
         stickerAdapter.setListener(new StickerSelectListener(this));
 
@@ -67,8 +67,8 @@ public class ThemeShoutoutFragment extends ActionFragment {
         backgroundRecycler = (RecyclerView) v.findViewById(R.id.rvColorBackground);
         backgroundRecycler.setHasFixedSize(true);
         backgroundRecycler.setLayoutManager(
-                new GridLayoutManager(k(), 4));
-        backgroundAdapter = new ColorAdapter(k(), ColorPalette.defaultPalette());
+                new GridLayoutManager(getActivity(), 4));
+        backgroundAdapter = new ColorAdapter(getActivity(), ColorPalette.defaultPalette());
         backgroundRecycler.setAdapter(backgroundAdapter);
         backgroundAdapter.setListener(new BackgroundSelectListener(this));
 
@@ -77,7 +77,7 @@ public class ThemeShoutoutFragment extends ActionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_theme_shoutout, container, false);
         // ShoutoutCheckedListener uses stickerLayout and backgroundLayout, which only the two

@@ -42,7 +42,7 @@ public class ThemesFragment extends ActionFragment {
         ThemesFragment fragment = new ThemesFragment();
         Bundle args = new Bundle();
         args.putInt("left", startPadding);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,13 +63,13 @@ public class ThemesFragment extends ActionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_themes, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(k(),
+                new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.VERTICAL,
                         false));
 
@@ -80,12 +80,12 @@ public class ThemesFragment extends ActionFragment {
         //Add ads in the list
         for (int i = 3; i <= themes.size(); i += 10) {
             themes.add(i,
-                    new com.google.android.gms.ads.l(k()));
+                    new com.google.android.gms.ads.l(getActivity()));
         }
 
         scheduleAdLoad();
 
-        themeAdapter = new ThemeAdapter(k(), themes);
+        themeAdapter = new ThemeAdapter(getActivity(), themes);
         recyclerView.setAdapter(themeAdapter);
         themeAdapter.setListener(new ThemeItemClickListener(this));
         return v;

@@ -24,23 +24,23 @@ public class WelcomeDialog extends ActionDialogFragment {
      */
     public static WelcomeDialog newInstance() {
         WelcomeDialog dialog = new WelcomeDialog();
-        dialog.a(0, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.b(false);
+        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View rootView = inflater.inflate(R.layout.fragment_start, container, false);
 
         TextView whatsNew = (TextView) rootView.findViewById(R.id.txtWhatsNew);
         // Newlines in whatsnew become <br /> so the line breaks survive HTML parsing.
-        whatsNew.setText(Html.fromHtml(Logger.readRawText(k(), R.raw.whatsnew).replace("\n", "<br />")));
+        whatsNew.setText(Html.fromHtml(Logger.readRawText(getActivity(), R.raw.whatsnew).replace("\n", "<br />")));
 
         TextView termsTV = (TextView) rootView.findViewById(R.id.txtTerms);
-        SpannableString termsAndPrivacy = new SpannableString(a(R.string.terms_agree));
+        SpannableString termsAndPrivacy = new SpannableString(getString(R.string.terms_agree));
         TermsLinkSpan2 termsLinkSpan = new TermsLinkSpan2(WelcomeDialog.this);
         PrivacyLinkSpan2 privacyLinkSpan = new PrivacyLinkSpan2(WelcomeDialog.this);
         // Offsets are character positions in terms_agree, end exclusive: 48–65 spans 17 characters

@@ -154,7 +154,7 @@ public class SelectionRulesTest extends AppTest {
 
     /** Shows the crop dialog as the gallery does for the action; returns its crop view once the picture is in. */
     private ImageView showCrop(File picture, int action) throws Exception {
-        CropImageFragment.newInstance(picture.getPath(), action).a(activity.e(), "FRAGMET_CROP_IMAGE");
+        CropImageFragment.newInstance(picture.getPath(), action).show(activity.getSupportFragmentManager(), "FRAGMET_CROP_IMAGE");
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.progressBar) != null
                 && dialog().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return dialog().findViewById(R.id.cropImageView);
