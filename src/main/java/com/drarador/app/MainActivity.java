@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.drarador.app.customviews.MyWorkspace;
 import com.drarador.app.objects.Notif;
@@ -152,7 +152,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         super.onResume();
         paused = false;
         // The ad was loaded while paused, or has been shown and closed: the caption comes next.
-        if (pendingPaste != null && interstitialAd != null && interstitialAd.a()) {
+        if (pendingPaste != null && interstitialAd != null && interstitialAd.isLoaded()) {
             pendingPaste.show(getSupportFragmentManager(), FragmentType.FRAGMENT_PASTE.toString());
             pendingPaste = null;
         }
@@ -294,7 +294,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
         interstitialAd.setAdListener(new PasteAdListener(this, loading));
-        interstitialAd.a(new f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void acceptTerms(boolean notifications) {

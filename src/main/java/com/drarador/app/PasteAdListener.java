@@ -15,13 +15,13 @@ class PasteAdListener extends AdListener {
 		this.callback = callback;
 	}
 
-	@Override public void a() {
-		super.a();
-		// The ad is shown only if a() is true and the activity is not paused; callback.a() always
+	@Override public void onAdLoaded() {
+		super.onAdLoaded();
+		// The ad is shown only if isLoaded() is true and the activity is not paused; callback.dismiss() always
 		// runs first.
-		if (activity.interstitialAd.a() && !activity.paused) {
+		if (activity.interstitialAd.isLoaded() && !activity.paused) {
 			callback.dismiss();
-			activity.interstitialAd.b();
+			activity.interstitialAd.show();
 		}
 	}
 
@@ -38,7 +38,7 @@ class PasteAdListener extends AdListener {
 		activity.pendingPaste = null;
 	}
 
-	@Override public void c() {
-		super.c();
+	@Override public void onAdClosed() {
+		super.onAdClosed();
 	}
 }

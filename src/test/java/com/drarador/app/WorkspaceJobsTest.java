@@ -26,7 +26,7 @@ import com.drarador.app.objects.Sentence;
 import com.drarador.app.objects.Theme;
 import com.drarador.app.objects.Word;
 import com.drarador.app.util.ColorPalette;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -213,7 +213,7 @@ public class WorkspaceJobsTest extends AppTest {
         View kranky = null;
         for (int i = 0; i < fontRows.size(); i++) {
             View row = fontRows.get(i);
-            if (((ViewGroup) row).getChildCount() > 0 && ((ViewGroup) row).getChildAt(0) instanceof l) {
+            if (((ViewGroup) row).getChildCount() > 0 && ((ViewGroup) row).getChildAt(0) instanceof NativeExpressAdView) {
                 adSlots.add(i);
             } else if ("Kranky".equals(((TextView) row.findViewById(R.id.txtFont)).getText().toString())) {
                 kranky = row;
@@ -273,7 +273,7 @@ public class WorkspaceJobsTest extends AppTest {
         // The four themes with their previews, and an ad slot after the third.
         List<View> rows = rows(menu().getView().findViewById(R.id.recyclerView));
         assertEquals(5, rows.size());
-        assertTrue(((ViewGroup) rows.get(3)).getChildAt(0) instanceof l);
+        assertTrue(((ViewGroup) rows.get(3)).getChildAt(0) instanceof NativeExpressAdView);
         View night = rows.get(0);
         assertEquals("Night", ((TextView) night.findViewById(R.id.txtName1)).getText().toString());
         assertEquals("Sky", ((TextView) night.findViewById(R.id.txtName2)).getText().toString());

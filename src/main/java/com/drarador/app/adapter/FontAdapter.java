@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.drarador.app.R;
 import com.drarador.app.objects.FontFile;
 import com.drarador.app.util.IntCallback;
@@ -14,7 +14,7 @@ import com.drarador.app.util.IntCallback;
 import java.util.ArrayList;
 
 /**
- * Adapter over a mixed list of FontFile entries and objects of type l. Each kind has its own row
+ * Adapter over a mixed list of FontFile entries and NativeExpressAdView ad views. Each kind has its own row
  * layout and holder.
  */
 public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -44,8 +44,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Ad views are mixed into the list between the fonts
     @Override
     public int getItemViewType(int position) {
-        // Any item that is not of type l is treated as a font row, and bind casts it to FontFile.
-        return (items.get(position) instanceof l) ? viewTypeAd : viewTypeFont;
+        // Any item that is not a NativeExpressAdView is treated as a font row, and bind casts it to FontFile.
+        return (items.get(position) instanceof NativeExpressAdView) ? viewTypeAd : viewTypeFont;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case viewTypeAd:
                 AdViewHolder viewHolder3 = (AdViewHolder) viewHolder;
-                l adView = (l) items.get(i);
+                NativeExpressAdView adView = (NativeExpressAdView) items.get(i);
                 // A reused holder may still contain the previous item's view, so the container is
                 // emptied before this position's view is added.
                 if (viewHolder3.layout.getChildCount() > 0)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.drarador.app.R;
 import com.drarador.app.objects.Theme;
 import com.drarador.app.util.ImageLoader;
@@ -17,7 +17,7 @@ import com.drarador.app.util.Logger;
 import java.util.ArrayList;
 
 /**
- * Adapter over a mixed list of Theme entries and objects of type l. A theme row previews the
+ * Adapter over a mixed list of Theme entries and NativeExpressAdView ad views. A theme row previews the
  * theme's name in its two word styles over its background.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -51,8 +51,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	// Ad views are mixed into the list between the themes
 	@Override
 	public int getItemViewType(int position) {
-		// Any item not of type l is treated as a theme and cast to Theme when bound.
-		return (items.get(position) instanceof l)?viewTypeAd:viewTypeTheme;
+		// Any item not a NativeExpressAdView is treated as a theme and cast to Theme when bound.
+		return (items.get(position) instanceof NativeExpressAdView)?viewTypeAd:viewTypeTheme;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				break;
 			case  viewTypeAd:
 				ThemeAdViewHolder viewHolder2 = (ThemeAdViewHolder) viewHolder;
-				l adView = (l) items.get(i);
+				NativeExpressAdView adView = (NativeExpressAdView) items.get(i);
 				// Empties the container first, so a reused row holds only this position's view.
 				if (viewHolder2.layout.getChildCount() > 0) viewHolder2.layout.removeAllViews();
 				// An ad view still held by the row it was bound to before leaves that row first.

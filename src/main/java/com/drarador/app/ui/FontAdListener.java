@@ -13,8 +13,8 @@ class FontAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.fragment.loadAd(this.position + 10);
     }
 

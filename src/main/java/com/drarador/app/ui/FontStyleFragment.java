@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.drarador.app.R;
 import com.drarador.app.adapter.ColorAdapter;
 import com.drarador.app.adapter.FontAdapter;
@@ -90,7 +90,7 @@ public class FontStyleFragment extends ActionFragment {
         for (int i = 4; i <= this.fontItems.size(); i += 10) {
             // Each insert grows the list, so the bound moves. With 25 fonts, ads go to 4, 14 and
             // 24 (size 28), and 34 > 28 ends the loop. A slot may land at the very end.
-            this.fontItems.add(i, new l(getActivity()));
+            this.fontItems.add(i, new NativeExpressAdView(getActivity()));
         }
         postAdSizing();
         // Preview text is the word's text, else the sentence's full text, else the select_text
@@ -141,13 +141,13 @@ public class FontStyleFragment extends ActionFragment {
      */
     void loadAd(int index) {
         if (index < this.fontItems.size()) {
-            if (this.fontItems.get(index) instanceof l) {
-                l adView = (l) this.fontItems.get(index);
+            if (this.fontItems.get(index) instanceof NativeExpressAdView) {
+                NativeExpressAdView adView = (NativeExpressAdView) this.fontItems.get(index);
                 adView.setAdListener(new FontAdListener(FontStyleFragment.this, index));
                 if (DebugFlags.enabled) {
-                    adView.a(new f().b("84D74AABBF55F525C58D4FF1F3D0AD5B").b(com.google.android.gms.ads.d.a).a());
+                    adView.loadAd(new AdRequest.Builder().addTestDevice("84D74AABBF55F525C58D4FF1F3D0AD5B").addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
                 } else {
-                    adView.a(new f().a());
+                    adView.loadAd(new AdRequest.Builder().build());
                 }
             }
         }

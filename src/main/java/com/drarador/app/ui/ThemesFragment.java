@@ -52,12 +52,12 @@ public class ThemesFragment extends ActionFragment {
      */
     private void loadAdAt(int pos) {
         if (pos < themes.size()) {
-            if (themes.get(pos) instanceof com.google.android.gms.ads.l) {
-                com.google.android.gms.ads.l adview =
-                        (com.google.android.gms.ads.l)
+            if (themes.get(pos) instanceof com.google.android.gms.ads.NativeExpressAdView) {
+                com.google.android.gms.ads.NativeExpressAdView adview =
+                        (com.google.android.gms.ads.NativeExpressAdView)
                                 themes.get(pos);
                 adview.setAdListener(new ThemeAdListener(this, pos));
-                adview.a(new com.google.android.gms.ads.f().a());
+                adview.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         }
     }
@@ -80,7 +80,7 @@ public class ThemesFragment extends ActionFragment {
         //Add ads in the list
         for (int i = 3; i <= themes.size(); i += 10) {
             themes.add(i,
-                    new com.google.android.gms.ads.l(getActivity()));
+                    new com.google.android.gms.ads.NativeExpressAdView(getActivity()));
         }
 
         scheduleAdLoad();

@@ -6,10 +6,10 @@ import android.content.Context;
 public class InterstitialAd {
 
     // Loads answer as the list ad view's do.
-    private final l ad;
+    private final NativeExpressAdView ad;
 
     public InterstitialAd(Context context) {
-        ad = new l(context);
+        ad = new NativeExpressAdView(context);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,16 +21,16 @@ public class InterstitialAd {
     }
 
     /** Loads an ad: the listener hears "no fill" from the main looper. */
-    public void a(AdRequest request) {
-        ad.a(request);
+    public void loadAd(AdRequest request) {
+        ad.loadAd(request);
     }
 
-    /** Whether an ad is loaded: never. */
-    public boolean a() {
+    /** Never: no ad is ever loaded. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad: there is none. */
-    public void b() {
+    /** There is no loaded ad to show. */
+    public void show() {
     }
 }

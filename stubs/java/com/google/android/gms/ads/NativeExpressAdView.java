@@ -1,4 +1,4 @@
-// Stand-in for the ad service's shrunk list ad view: an empty view whose loads always find no ad.
+// Stand-in for the ad service's NativeExpressAdView, the list ad view: an empty view whose loads always find no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class l extends View {
+public class NativeExpressAdView extends View {
 
     /** The code the listener gets when no ad is had. */
     static final int ERROR_CODE_NO_FILL = 3;
@@ -15,7 +15,7 @@ public class l extends View {
     private String adUnitId;
     private AdListener listener;
 
-    public l(Context context) {
+    public NativeExpressAdView(Context context) {
         super(context);
     }
 
@@ -32,7 +32,7 @@ public class l extends View {
     }
 
     /** Loads an ad: there is no ad server, so the listener hears "no fill" from the main looper. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         AdListener target = listener;
         if (target != null) {
             new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(ERROR_CODE_NO_FILL));
