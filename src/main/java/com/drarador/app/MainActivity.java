@@ -282,7 +282,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                     .putExtra(Intent.EXTRA_STREAM, savePicture()));
         } catch (PackageManager.NameNotFoundException notInstalled) {
             Snackbar.make(findViewById(R.id.layParent), getString(R.string.no_instagram), Snackbar.LENGTH_LONG)
-                    .setAction(getString(R.string.open_google_play), new InstagramShareClickListener(this)).a();
+                    .setAction(getString(R.string.open_google_play), new InstagramShareClickListener(this)).show();
         }
     }
 

@@ -28,7 +28,7 @@ class NotificationActionClickListener implements View.OnClickListener {
 			// The snackbar action gives a way to get Instagram from the store.
 			Snackbar.make(task.activity.findViewById(R.id.layParent),
 					task.activity.getString(R.string.no_instagram),
-					Snackbar.LENGTH_LONG).setAction(task.activity.getString(R.string.open_google_play), new GooglePlayClickListener(this)).a();
+					Snackbar.LENGTH_LONG).setAction(task.activity.getString(R.string.open_google_play), new GooglePlayClickListener(this)).show();
 		}
 	}
 }

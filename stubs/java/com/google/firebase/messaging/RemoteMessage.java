@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class RemoteMessage {
 
-    /** The shown part of a message: a() title, b() body. */
+    /** The shown part of a message. */
     public static class Notification {
         private final String title;
         private final String body;
@@ -15,11 +15,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

@@ -4,8 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bz;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -21,11 +20,11 @@ public class MessagingService extends FirebaseMessagingService{
         // A data-only message has no notification part (getNotification() returns null), so
         // there is nothing to show.
         if (remoteMessage.getNotification() == null) return;
-        ca mBuilder = new ca(this)
-                .a(R.drawable.ic_notification)
-                .a(remoteMessage.getNotification().a())
-                .a(new bz().a(remoteMessage.getNotification().b()));
-        mBuilder.a(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(remoteMessage.getNotification().getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getNotification().getBody()));
+        mBuilder.setAutoCancel(true);
 
         // Pass the message data on so the activity can act on the notification
         Intent resultIntent = new Intent(this, MainActivity.class);
@@ -40,13 +39,13 @@ public class MessagingService extends FirebaseMessagingService{
         // Request code 0 with FLAG_UPDATE_CURRENT means every message reuses one PendingIntent, so
         // the extras from the newest message replace those of any earlier one.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager =
                 (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 101 makes each new message replace the previous notification rather than
         // add another.
-        mNotificationManager.notify(101, mBuilder.a());
+        mNotificationManager.notify(101, mBuilder.build());
     }
 }

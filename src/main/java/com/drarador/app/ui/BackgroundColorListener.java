@@ -2,9 +2,9 @@ package com.drarador.app.ui;
 
 import android.os.Bundle;
 
-import com.github.danielnilsson9.colorpickerview.view.c;
+import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 
-class BackgroundColorListener implements c {
+class BackgroundColorListener implements ColorPickerView.OnColorChangedListener {
     final ThemeShoutoutFragment fragment;
 
     BackgroundColorListener(ThemeShoutoutFragment fragment) {
@@ -16,7 +16,7 @@ class BackgroundColorListener implements c {
      * after action 26 is sent with the raw picker value.
      */
     @Override
-    public void a(int i) {
+    public void onColorChanged(int i) {
         //Dispatch action
         Bundle args = new Bundle();
         args.putInt("action", 26);

@@ -2,9 +2,9 @@ package com.drarador.app.ui;
 
 import android.os.Bundle;
 
-import com.github.danielnilsson9.colorpickerview.view.c;
+import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 
-class StickerColorListener implements c {
+class StickerColorListener implements ColorPickerView.OnColorChangedListener {
     final ThemeShoutoutFragment fragment;
 
     StickerColorListener(ThemeShoutoutFragment fragment) {
@@ -16,7 +16,7 @@ class StickerColorListener implements c {
      * after action 25 is sent with the raw picker value.
      */
     @Override
-    public void a(int i) {
+    public void onColorChanged(int i) {
         //Dispatch action
         Bundle args = new Bundle();
         args.putInt("action", 25);

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
-import android.support.v7.app.s;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import com.drarador.app.R;
 
@@ -16,7 +16,7 @@ public class Permissions {
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS_INTERNET = 102;
 
     public static int checkPermission(Context c, String perm) {
-        return a_2.a(c, perm);
+        return ContextCompat.checkSelfPermission(c, perm);
     }
 
     /**
@@ -65,11 +65,11 @@ public class Permissions {
         }
 
         // Retry asks for the same permission again; cancel only closes the dialog.
-        new s(activity)
-                .b(msg)
-                .a(activity.getString(R.string.retry), new RetryClickListener(activity, permission))
-                .b(activity.getString(R.string.cancel), null)
-                .b()
+        new AlertDialog.Builder(activity)
+                .setMessage(msg)
+                .setPositiveButton(activity.getString(R.string.retry), new RetryClickListener(activity, permission))
+                .setNegativeButton(activity.getString(R.string.cancel), null)
+                .create()
                 .show();
     }
 
@@ -83,11 +83,11 @@ public class Permissions {
             msg = "You have denied app's access to Internet. To have the app work, please go to settings and allow permission.";
         }
 
-        new s(activity)
-                .b(msg)
-                .a(activity.getString(R.string.go_to_settings), new SettingsClickListener(activity))
-                .b(activity.getString(R.string.cancel), null)
-                .b()
+        new AlertDialog.Builder(activity)
+                .setMessage(msg)
+                .setPositiveButton(activity.getString(R.string.go_to_settings), new SettingsClickListener(activity))
+                .setNegativeButton(activity.getString(R.string.cancel), null)
+                .create()
                 .show();
     }
 }

@@ -26,7 +26,7 @@ public class ColorPickerView extends View {
     private final Paint blackPaint = new Paint();
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private c listener;
+    private OnColorChangedListener listener;
     private int color = Color.RED;
     // The marker's place as fractions of the width and height.
     private float markerX;
@@ -44,10 +44,6 @@ public class ColorPickerView extends View {
     }
 
     public void setOnColorChangedListener(OnColorChangedListener l) {
-        listener = l::onColorChanged;
-    }
-
-    public void setOnColorChangedListener(c l) {
         listener = l;
     }
 
@@ -96,7 +92,7 @@ public class ColorPickerView extends View {
         float value = markerY <= 0.5f ? 1f : 1f - (markerY - 0.5f) * 2f;
         color = Color.HSVToColor(new float[]{hue, saturation, value});
         invalidate();
-        if (listener != null) listener.a(color);
+        if (listener != null) listener.onColorChanged(color);
         return true;
     }
 }
