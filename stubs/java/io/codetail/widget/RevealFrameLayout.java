@@ -8,13 +8,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import io.codetail.a.a;
-import io.codetail.a.c;
-import io.codetail.a.g;
+import io.codetail.animation.RevealViewGroup;
+import io.codetail.animation.ViewRevealManager;
 
-public class RevealFrameLayout extends FrameLayout implements a {
+public class RevealFrameLayout extends FrameLayout implements RevealViewGroup {
 
-    private final c manager = new c();
+    private final ViewRevealManager manager = new ViewRevealManager();
     private final Path clipPath = new Path();
 
     public RevealFrameLayout(Context context) {
@@ -26,13 +25,13 @@ public class RevealFrameLayout extends FrameLayout implements a {
     }
 
     @Override
-    public c getViewRevealManager() {
+    public ViewRevealManager getViewRevealManager() {
         return manager;
     }
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        g info = manager.getRunningInfo(child);
+        ViewRevealManager.RevealValues info = manager.getRunningInfo(child);
         if (info == null) return super.drawChild(canvas, child, drawingTime);
         int saved = canvas.save();
         clipPath.reset();

@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import io.codetail.a.b;
+import io.codetail.animation.ViewAnimationUtils;
 
 /**
  * The workspace with its six menu buttons. Menus open in layFragment with a circular reveal; fragments and dialogs
@@ -205,14 +205,14 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         revealX = x - origin[0];
         revealY = y - origin[1];
         fragmentLayout.setVisibility(View.VISIBLE);
-        b.a(fragmentLayout, revealX, revealY, 0, revealRadius()).start();
+        ViewAnimationUtils.createCircularReveal(fragmentLayout, revealX, revealY, 0, revealRadius()).start();
     }
 
     /**
      * Runs the reveal backwards; NotificationAnimatorListener then hides layFragment and removes its fragment.
      */
     void hideFragmentReveal() {
-        Animator animator = b.a(fragmentLayout, revealX, revealY, revealRadius(), 0);
+        Animator animator = ViewAnimationUtils.createCircularReveal(fragmentLayout, revealX, revealY, revealRadius(), 0);
         animator.addListener(new NotificationAnimatorListener(this));
         animator.start();
     }

@@ -1,6 +1,0 @@
-// Stand-in for the circular-reveal library's container interface: a parent that owns a reveal manager.
-package io.codetail.a;
-
-public interface a {
-    c getViewRevealManager();
-}
