@@ -157,11 +157,11 @@ public class ImageLoader {
             BitmapFactory.decodeStream(stream, null, o2);
             stream.close();
 
-            // A non-zero placeholderRes acts as the target width, and the height keeps the aspect
+            // A non-zero fitWidth is the target width, and the height keeps the aspect
             // ratio: 1000x500 with 300 gives 300x150.
-            if (request.placeholderRes != 0) {
-                request.width = request.placeholderRes;
-                request.height = o2.outHeight * request.placeholderRes
+            if (request.fitWidth != 0) {
+                request.width = request.fitWidth;
+                request.height = o2.outHeight * request.fitWidth
                         / o2.outWidth;
 
                 Logger.log("Rescalling to width: " + request.width + ", height: " + request.height);
@@ -200,9 +200,9 @@ public class ImageLoader {
                 bitmap = scaleToWidth(bitmap, 2048);
             }
 
-            if (request.animated) {
+            if (request.centerCrop) {
                 bitmap = cropCenter(bitmap, request.height, request.width,
-                        request.animDuration);
+                        request.cropHeight);
             } else {
                 // Exact resize only when the sampled width differs; the requested height is used
                 // as given, so the aspect ratio can change.
@@ -271,7 +271,7 @@ public class ImageLoader {
      * is request.toString().
      */
     void displayRequest(ImageRequest request) {
-        Logger.log("Downloading image from: " + request.key + " of width: " + request.width + " and height: " + request.height + " rounded: " + request.centerCrop);
+        Logger.log("Downloading image from: " + request.key + " of width: " + request.width + " and height: " + request.height + " rounded: " + request.circleCrop);
         urlByView.put(request.target, request.key);
 
         // Check if the bitmap already exists in memory cache
@@ -315,9 +315,9 @@ public class ImageLoader {
         Bitmap bitmap = null;
 
         if (request.resourceId != 0) {
-            // Circular resource bitmaps are saved on disk as PNG under the resource entry name.
+            // Resource bitmaps asked to be cached on disk are saved as PNG under the resource entry name.
             // Later calls return that file without resizing.
-            if (request.circular) {
+            if (request.cacheOnDisk) {
                 bitmap = decodeFile(new File(diskCache.getDirectory(), context.getResources()
                         .getResourceEntryName(request.resourceId)));
 
@@ -330,24 +330,24 @@ public class ImageLoader {
             bitmap = BitmapFactory.decodeResource(context.getResources(),
                     request.resourceId);
 
-            if (request.placeholderRes != 0) {
-                request.width = request.placeholderRes;
-                request.height = bitmap.getHeight() * request.placeholderRes
+            if (request.fitWidth != 0) {
+                request.width = request.fitWidth;
+                request.height = bitmap.getHeight() * request.fitWidth
                         / bitmap.getWidth();
 
                 Logger.log("Rescalling to width: " + request.width + ", height: " + request.height);
             }
 
-            if (request.animated) {
+            if (request.centerCrop) {
                 bitmap = cropCenter(bitmap, request.height, request.width,
-                        request.animDuration);
+                        request.cropHeight);
             } else {
                 if (request.width != 0)
                     bitmap = Bitmap.createScaledBitmap(bitmap, request.width,
                             request.height, true);
             }
 
-            if (request.circular) {
+            if (request.cacheOnDisk) {
                 Logger.log(bitmap.getWidth() + " " + bitmap.getHeight());
                 File file = new File(diskCache.getDirectory(), context.getResources()
                         .getResourceEntryName(request.resourceId));
@@ -366,7 +366,7 @@ public class ImageLoader {
             // Keys are tried in order: as a local path, then as their disk cache file, then as an
             // HTTP download into that cache file.
             if (tempImage != null) {
-                if (tempImage != null && request.centerCrop)
+                if (tempImage != null && request.circleCrop)
                     bitmap = toCircle(prepareBitmap(tempImage));
                 else
                     bitmap = prepareBitmap(tempImage);
@@ -374,7 +374,7 @@ public class ImageLoader {
                 File file = diskCache.fileFor(request.key);
                 tempImage = decodeSampled(file, request);
                 if (tempImage != null) {
-                    if (tempImage != null && request.centerCrop)
+                    if (tempImage != null && request.circleCrop)
                         bitmap = toCircle(prepareBitmap(tempImage));
                     else
                         bitmap = prepareBitmap(tempImage);
@@ -395,7 +395,7 @@ public class ImageLoader {
 
                         connection.disconnect();
                         tempImage = decodeSampled(file, request);
-                        if (tempImage != null && request.centerCrop)
+                        if (tempImage != null && request.circleCrop)
                             bitmap = toCircle(prepareBitmap(tempImage));
                         else
                             bitmap = prepareBitmap(tempImage);

@@ -10,13 +10,13 @@ public class ImageRequest {
     int resourceId;
     String key;
 
-    int placeholderRes;
+    int fitWidth;
     int width;
     int height;
+    boolean circleCrop;
     boolean centerCrop;
-    boolean animated;
-    int animDuration;
-    boolean circular;
+    int cropHeight;
+    boolean cacheOnDisk;
 
     ImageView target;
     BitmapCallback callback;
@@ -36,8 +36,8 @@ public class ImageRequest {
         this.key = key;
     }
 
-    public ImageRequest size(int placeholderRes) {
-        this.placeholderRes = placeholderRes;
+    public ImageRequest size(int fitWidth) {
+        this.fitWidth = fitWidth;
         return this;
     }
 
@@ -47,27 +47,27 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest avatar(boolean centerCrop) {
-        this.centerCrop = centerCrop;
+    public ImageRequest avatar(boolean circleCrop) {
+        this.circleCrop = circleCrop;
         return this;
     }
 
-    public ImageRequest previewSize(boolean animated, int duration) {
-        this.animated = animated;
-        this.animDuration = duration;
+    public ImageRequest previewSize(boolean centerCrop, int cropHeight) {
+        this.centerCrop = centerCrop;
+        this.cropHeight = cropHeight;
         return this;
     }
 
     /**
-     * Keeps the previous animDuration.
+     * Keeps the previous cropHeight.
      */
-    public ImageRequest thumbnail(boolean animated) {
-        this.animated = animated;
+    public ImageRequest thumbnail(boolean centerCrop) {
+        this.centerCrop = centerCrop;
         return this;
     }
 
-    public ImageRequest preview(boolean circular) {
-        this.circular = circular;
+    public ImageRequest preview(boolean cacheOnDisk) {
+        this.cacheOnDisk = cacheOnDisk;
         return this;
     }
 
@@ -86,6 +86,6 @@ public class ImageRequest {
     public String toString() {
         // Values are joined with no separators, only key is quoted: 300, 200, false, true, 0, 0,
         // "a", 100 gives "300200falsetrue00'a'100".
-        return "" + animDuration + height + centerCrop + animated + resourceId + placeholderRes + "'" + key + "'" + width;
+        return "" + cropHeight + height + circleCrop + centerCrop + resourceId + fitWidth + "'" + key + "'" + width;
     }
 }

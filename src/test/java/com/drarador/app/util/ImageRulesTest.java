@@ -69,9 +69,9 @@ public class ImageRulesTest extends AppTest {
     }
 
     @Test
-    public void animatedRequestsAreCutToTheWidthAndHeightAsked() throws Exception {
+    public void centerCropRequestsAreCutToTheWidthAndHeightAsked() throws Exception {
         ImageLoader loader = ImageLoader.getInstance(context);
-        String path = save(stripes(80, 60, true), "animated.png").getPath();
+        String path = save(stripes(80, 60, true), "cropped.png").getPath();
         assertSize(120, 60, loader.fetchBitmap(loader.requestUrl(path).resize(120, 60).thumbnail(true)));
         assertSize(120, 60, loader.fetchBitmap(loader.requestResource(R.drawable.theme_bg_night).resize(120, 60).thumbnail(true)));
     }
