@@ -239,7 +239,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
         }
     }
 
-    public void showTextMenu(Word word) {
+    public void updateTextMenuWord(Word word) {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.layFragment);
         if (f instanceof FontStyleFragment) {
             ((FontStyleFragment) f).setWord(word);
@@ -269,7 +269,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
      */
     private Uri savePicture() {
         workspaceView.clearSelection();
-        workspaceView.share();
+        workspaceView.saveWorkspace();
         Bitmap bitmap = Bitmap.createBitmap(workspaceView.getWidth(), workspaceView.getHeight(), Bitmap.Config.ARGB_8888);
         workspaceView.draw(new Canvas(bitmap));
         return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.app_name), null));
@@ -349,7 +349,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                 } else if (action == 8) {
                     workspaceView.setTextColor(args.getInt("item"));
                 } else {
-                    workspaceView.setShadowColor2(args.getInt("item"));
+                    workspaceView.setShadowColor(args.getInt("item"));
                 }
                 break;
             case 7: // FRAGMENT_MENU_THEMES
@@ -399,7 +399,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
                 if (action == 25) {
                     workspaceView.setThemeStickerColor(args.getInt("item"));
                 } else {
-                    workspaceView.setBackgroundColor2(args.getInt("item"));
+                    workspaceView.setThemeBackgroundColor(args.getInt("item"));
                 }
                 break;
             case 14: // FRAGMENT_PASTE

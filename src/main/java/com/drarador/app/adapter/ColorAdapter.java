@@ -33,20 +33,20 @@ public class ColorAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		return createColorHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
+		return createColorHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindColor((ColorViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindColor((ColorViewHolder) viewHolder, position);
 	}
 	/**
 	 * Selection drives both the circle's checked look and the check box visibility, and both are
 	 * set on every bind, so a reused holder never keeps the old state.
 	 */
-	public void bindColor(ColorViewHolder viewHolder, int i) {
-		final Color entry = colors.get(i);
+	public void bindColor(ColorViewHolder viewHolder, int position) {
+		final Color entry = colors.get(position);
 		viewHolder.circleView.setColorAndChecked(entry.getColor(),entry.isSelected());
 		if (entry.isSelected()) {
 			viewHolder.checkBox.setVisibility(View.VISIBLE);

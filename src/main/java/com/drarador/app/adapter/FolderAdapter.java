@@ -51,17 +51,17 @@ public class FolderAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		return createFolderHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
+		return createFolderHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindFolder((FolderViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindFolder((FolderViewHolder) viewHolder, position);
 	}
 
-	public void bindFolder(FolderViewHolder viewHolder, int i) {
-		final Folder entry = folders.get(i);
+	public void bindFolder(FolderViewHolder viewHolder, int position) {
+		final Folder entry = folders.get(position);
 		viewHolder.nameText.setText(entry.getName());
 		// The number shown is the count of files in the folder.
 		viewHolder.sizeText.setText(String.valueOf(entry.getFiles().size()));

@@ -49,20 +49,20 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final  int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final  int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        switch (i) {
+        switch (viewType) {
             case viewTypeFont:
                 // Inflated against the parent without attaching, so the row takes its layout
                 // params from the list.
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font, viewGroup, false);
-                final FontViewHolder holder = new FontViewHolder(this, v1);
-                v1.setOnClickListener(new FontClickListener(this, holder));
+                View fontRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font, viewGroup, false);
+                final FontViewHolder holder = new FontViewHolder(this, fontRow);
+                fontRow.setOnClickListener(new FontClickListener(this, holder));
                 viewHolder = holder;
                 break;
             case viewTypeAd:
-                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad, null);
-                viewHolder = new AdViewHolder(v3);
+                View adRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad, null);
+                viewHolder = new AdViewHolder(adRow);
                 break;
         }
         // Any type code other than the two above returns null.
@@ -70,31 +70,31 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        switch (getItemViewType(i)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (getItemViewType(position)) {
             case viewTypeFont:
-                FontFile entry = (FontFile) items.get(i);
-                FontViewHolder viewHolder1 = (FontViewHolder) viewHolder;
-                viewHolder1.previewText.setText(previewText);
-                viewHolder1.fontNameText.setText(entry.getFontName());
-                viewHolder1.fontNameText.setOnClickListener(new FontCopyrightListener(this, entry));
-                viewHolder1.previewText.setFont(entry.getFileName());
-                viewHolder1.positionText.setText(entry.getPosition());
+                FontFile entry = (FontFile) items.get(position);
+                FontViewHolder fontHolder = (FontViewHolder) viewHolder;
+                fontHolder.previewText.setText(previewText);
+                fontHolder.fontNameText.setText(entry.getFontName());
+                fontHolder.fontNameText.setOnClickListener(new FontCopyrightListener(this, entry));
+                fontHolder.previewText.setFont(entry.getFileName());
+                fontHolder.positionText.setText(entry.getPosition());
                 if (entry.isSelected()) {
-                    viewHolder1.checkBox.setChecked(true);
-                    viewHolder1.checkBox.setVisibility(View.VISIBLE);
+                    fontHolder.checkBox.setChecked(true);
+                    fontHolder.checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder1.checkBox.setVisibility(View.GONE);
+                    fontHolder.checkBox.setVisibility(View.GONE);
                 }
                 break;
             case viewTypeAd:
-                AdViewHolder viewHolder3 = (AdViewHolder) viewHolder;
-                NativeExpressAdView adView = (NativeExpressAdView) items.get(i);
+                AdViewHolder adHolder = (AdViewHolder) viewHolder;
+                NativeExpressAdView adView = (NativeExpressAdView) items.get(position);
                 // A reused holder may still contain the previous item's view, so the container is
                 // emptied before this position's view is added.
-                if (viewHolder3.layout.getChildCount() > 0)
-                    viewHolder3.layout.removeAllViews();
-                viewHolder3.layout.addView(adView);
+                if (adHolder.layout.getChildCount() > 0)
+                    adHolder.layout.removeAllViews();
+                adHolder.layout.addView(adView);
                 break;
         }
     }

@@ -46,17 +46,17 @@ public class ImageAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		return createImageHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
+		return createImageHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindImage((ImageViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindImage((ImageViewHolder) viewHolder, position);
 	}
 
-	public void bindImage(ImageViewHolder viewHolder, int i) {
-        final String path = paths.get(i);
+	public void bindImage(ImageViewHolder viewHolder, int position) {
+        final String path = paths.get(position);
 		// Keeps only the part after the last slash, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg". A
 		// path with no slash is shown whole.
 		viewHolder.nameText.setText(path.substring(path.lastIndexOf("/") + 1,path.length()));

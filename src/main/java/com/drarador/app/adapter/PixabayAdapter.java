@@ -51,17 +51,17 @@ public class PixabayAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		return createImageHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
+		return createImageHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindImage((PixabayViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindImage((PixabayViewHolder) viewHolder, position);
 	}
 
-	public void bindImage(PixabayViewHolder viewHolder, int i) {
-		final PixabayImage image = images.get(i);
+	public void bindImage(PixabayViewHolder viewHolder, int position) {
+		final PixabayImage image = images.get(position);
 		viewHolder.userNameText.setText(image.getUser());
 		// There are two loads per bind: the preview URL as a thumbnail, then the user image as an
 		// avatar.

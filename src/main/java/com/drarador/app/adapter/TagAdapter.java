@@ -32,16 +32,16 @@ public class TagAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		return createTagHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
+		return createTagHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		bindTag((TagViewHolder) viewHolder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindTag((TagViewHolder) viewHolder, position);
 	}
-	public void bindTag(TagViewHolder viewHolder, int i) {
-		final Tag entry = tags.get(i);
+	public void bindTag(TagViewHolder viewHolder, int position) {
+		final Tag entry = tags.get(position);
 		viewHolder.textView.setText(entry.getText());
 		if (entry.isSelected()) {
 			viewHolder.checkBox.setChecked(true);

@@ -56,66 +56,66 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
 		RecyclerView.ViewHolder viewHolder = null;
-		switch (i) {
+		switch (viewType) {
 			case  viewTypeTheme:
-				View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme,viewGroup, false);
-				viewHolder = new ThemeViewHolder(v1);
+				View themeRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme,viewGroup, false);
+				viewHolder = new ThemeViewHolder(themeRow);
 				break;
 			case viewTypeAd:
-				View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad,viewGroup, false);
-				viewHolder = new ThemeAdViewHolder(v2);
+				View adRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_native_ad,viewGroup, false);
+				viewHolder = new ThemeAdViewHolder(adRow);
 				break;
 		}
 		return viewHolder;
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		switch (getItemViewType(i)){
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		switch (getItemViewType(position)){
 			case viewTypeTheme:
-				Theme theme = (Theme) items.get(i);
-				ThemeViewHolder viewHolder1 = (ThemeViewHolder) viewHolder;
+				Theme theme = (Theme) items.get(position);
+				ThemeViewHolder themeHolder = (ThemeViewHolder) viewHolder;
 				// The name is split on single spaces and needs at least two words, e.g. "Night
 				// Sky" gives "Night" in the word style and "Sky" in the secondary style. Words
 				// after the second are not shown.
 				String[] names = theme.getThemeName().split(" ");
-				viewHolder1.firstNameText.setText(names[0]);
-				viewHolder1.firstNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, theme.getPreviewFontSize());
-				viewHolder1.firstNameText.setFont(theme.getWordStyle().getFontFileName());
-				viewHolder1.firstNameText.setTextColor(theme.getWordStyle().getColor());
+				themeHolder.firstNameText.setText(names[0]);
+				themeHolder.firstNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, theme.getPreviewFontSize());
+				themeHolder.firstNameText.setFont(theme.getWordStyle().getFontFileName());
+				themeHolder.firstNameText.setTextColor(theme.getWordStyle().getColor());
 				// Shadow of radius 1.5, offset one pixel left and one down, in the style's shadow
 				// color.
-				viewHolder1.firstNameText.setShadowLayer(1.5f, -1, 1, theme.getWordStyle().getShadowColor());
-				viewHolder1.secondNameText.setText(names[1]);
-				viewHolder1.secondNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,theme.getPreviewFontSize());
-				viewHolder1.secondNameText.setTextColor(theme.getSecondaryWordStyle().getColor());
-				viewHolder1.secondNameText.setShadowLayer(1.5f, -1, 1, theme.getSecondaryWordStyle().getShadowColor());
-				viewHolder1.secondNameText.setFont(theme.getSecondaryWordStyle().getFontFileName());
+				themeHolder.firstNameText.setShadowLayer(1.5f, -1, 1, theme.getWordStyle().getShadowColor());
+				themeHolder.secondNameText.setText(names[1]);
+				themeHolder.secondNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP,theme.getPreviewFontSize());
+				themeHolder.secondNameText.setTextColor(theme.getSecondaryWordStyle().getColor());
+				themeHolder.secondNameText.setShadowLayer(1.5f, -1, 1, theme.getSecondaryWordStyle().getShadowColor());
+				themeHolder.secondNameText.setFont(theme.getSecondaryWordStyle().getFontFileName());
 
-				viewHolder1.layout.setOnClickListener(clickListener);
+				themeHolder.layout.setOnClickListener(clickListener);
                 // The holder is stored as the tag so the shared ThemeClickListener can recover its
                 // position.
-                viewHolder1.layout.setTag(viewHolder);
+                themeHolder.layout.setTag(viewHolder);
 
 				if (theme.isSelected()) {
-					viewHolder1.checkBox.setVisibility(View.VISIBLE);
+					themeHolder.checkBox.setVisibility(View.VISIBLE);
 				} else {
-					viewHolder1.checkBox.setVisibility(View.GONE);
+					themeHolder.checkBox.setVisibility(View.GONE);
 				}
 				// The background is a drawable resource loaded as a preview at previewSize, with
 				// both sides resized to Logger.getImageSize.
-				ImageLoader.getInstance(context).requestResource(theme.getBackgroundResId()).preview(true).previewSize(true,previewSize).resize(Logger.getImageSize(context), Logger.getImageSize(context)).into(viewHolder1.backgroundImage);
+				ImageLoader.getInstance(context).requestResource(theme.getBackgroundResId()).preview(true).previewSize(true,previewSize).resize(Logger.getImageSize(context), Logger.getImageSize(context)).into(themeHolder.backgroundImage);
 				break;
 			case  viewTypeAd:
-				ThemeAdViewHolder viewHolder2 = (ThemeAdViewHolder) viewHolder;
-				NativeExpressAdView adView = (NativeExpressAdView) items.get(i);
+				ThemeAdViewHolder adHolder = (ThemeAdViewHolder) viewHolder;
+				NativeExpressAdView adView = (NativeExpressAdView) items.get(position);
 				// Empties the container first, so a reused row holds only this position's view.
-				if (viewHolder2.layout.getChildCount() > 0) viewHolder2.layout.removeAllViews();
+				if (adHolder.layout.getChildCount() > 0) adHolder.layout.removeAllViews();
 				// An ad view still held by the row it was bound to before leaves that row first.
 				if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
-				viewHolder2.layout.addView(adView);
+				adHolder.layout.addView(adView);
 				break;
 		}
 	}

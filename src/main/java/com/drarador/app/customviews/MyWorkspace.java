@@ -42,7 +42,7 @@ public class MyWorkspace extends View {
     Workspace workspace;
 
     int viewWidth, viewHeight;
-    private float touchDownX, touchDownY;
+    private float lastTouchX, lastTouchY;
     private float spaceWidth;
 
     private Rect textBounds = new Rect();
@@ -723,9 +723,9 @@ public class MyWorkspace extends View {
         sentence.setRight(0);
 
         // compute height
-        float firstTop = sentence.getWords().get(sentence.getWords().size()-1).getTop();
-        float lastSize = firstTop + (int) textPaint.getFontMetrics().descent;
-        float size = lastSize - sentence.getWords().get(0).getTop();
+        float lastTop = sentence.getWords().get(sentence.getWords().size()-1).getTop();
+        float lastBottom = lastTop + (int) textPaint.getFontMetrics().descent;
+        float size = lastBottom - sentence.getWords().get(0).getTop();
         sentence.setHeight(sentence.getWords().get(0).getHeight()+size);
         sentence.setBottom(sentence.getHeight()+handleRadius);
 
@@ -990,20 +990,20 @@ public class MyWorkspace extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 Logger.log("ACTION_DOWN");
-                touchDownX = event.getX();
-                touchDownY = event.getY();
-                Logger.log("TOUCHED: "+ touchDownX+","+touchDownY);
+                lastTouchX = event.getX();
+                lastTouchY = event.getY();
+                Logger.log("TOUCHED: "+ lastTouchX+","+lastTouchY);
                 // Stickers are hit-tested first, so a sticker overlapping a sentence takes the
                 // touch.
-                if (hitSticker(touchDownX, touchDownY)) {
-                    checkStickerHandles(getSelectedSticker(), touchDownX, touchDownY);
+                if (hitSticker(lastTouchX, lastTouchY)) {
+                    checkStickerHandles(getSelectedSticker(), lastTouchX, lastTouchY);
                 }else {
                     // Word toggling runs while the previous sentence selection still stands;
                     // findSentenceAt may clear that selection right after.
                     if (getSelectedSentence() != null)
-                        handleWordTouch(getSelectedSentence(), touchDownX, touchDownY);
-                    if (findSentenceAt(touchDownX, touchDownY)) {
-                        checkSentenceHandles(getSelectedSentence(), touchDownX, touchDownY);
+                        handleWordTouch(getSelectedSentence(), lastTouchX, lastTouchY);
+                    if (findSentenceAt(lastTouchX, lastTouchY)) {
+                        checkSentenceHandles(getSelectedSentence(), lastTouchX, lastTouchY);
                         Logger.log("OPERATION" + touchMode);
                     }
                 }
@@ -1019,7 +1019,7 @@ public class MyWorkspace extends View {
                     fitFontSize(getSelectedSentence());
                     repositionWords();
                     alignSentence(getSelectedSentence());
-                    activity.showTextMenu(selectedWord);
+                    activity.updateTextMenuWord(selectedWord);
                 }
                 invalidate();
 
@@ -1034,7 +1034,7 @@ public class MyWorkspace extends View {
                 handled = super.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger.log("ACTION_MOVE"+ Math.abs(touchDownX - event.getX())+"/"+ Math.abs(touchDownY - event.getY()));
+                Logger.log("ACTION_MOVE"+ Math.abs(lastTouchX - event.getX())+"/"+ Math.abs(lastTouchY - event.getY()));
                 Logger.log("ACTION_MOVEfasdada");
 
                 isDragging = true;
@@ -1044,7 +1044,7 @@ public class MyWorkspace extends View {
                             resizeSticker(event.getX(), event.getY());
                             break;
                         default:
-                            moveSticker(event.getX() - touchDownX, event.getY() - touchDownY);
+                            moveSticker(event.getX() - lastTouchX, event.getY() - lastTouchY);
                             break;
                     }
                 }else if (getSelectedSentence()!=null){
@@ -1053,13 +1053,13 @@ public class MyWorkspace extends View {
                             resizeSentence(event.getX(), event.getY());
                             break;
                         case MODE_SPACING:
-                            adjustLineSpacing(event.getY(),event.getY() - touchDownY);
+                            adjustLineSpacing(event.getY(),event.getY() - lastTouchY);
                             break;
                         default:
                             // A drag-move needs more than 1 pixel of change on both axes since the
                             // previous event. Passing that test also clears the selected word
                             // before the sentence is shifted.
-                            if (Math.abs(touchDownX - event.getX())>1 && Math.abs(touchDownY - event.getY())>1) {
+                            if (Math.abs(lastTouchX - event.getX())>1 && Math.abs(lastTouchY - event.getY())>1) {
                                 // deactivate active word
                                 if (getSelectedWord()!=null){
                                     selectedWord.setInteracting(false);
@@ -1067,7 +1067,7 @@ public class MyWorkspace extends View {
                                 }
                                 // move sentence
                                 if (!getSelectedSentence().isFixedPosition()) {
-                                    moveSentence(event.getX() - touchDownX, event.getY() - touchDownY);
+                                    moveSentence(event.getX() - lastTouchX, event.getY() - lastTouchY);
                                 }
                             }
                             break;
@@ -1078,8 +1078,8 @@ public class MyWorkspace extends View {
                 // diffX/diffY used above is therefore the change since the previous event, not
                 // since ACTION_DOWN: a drag from y=200 through 210 to 225 gives diffs of 10 and
                 // then 15.
-                touchDownX = event.getX();
-                touchDownY = event.getY();
+                lastTouchX = event.getX();
+                lastTouchY = event.getY();
                 break;
         }
         return handled;
@@ -1433,7 +1433,7 @@ public class MyWorkspace extends View {
         return result;
     }
 
-    public void setShadowColor2(int color) {
+    public void setShadowColor(int color) {
         Logger.log("Update shadpwcolor to "+ color);
         if (selectedSentence!=null) {
             if (selectedWord != null) {
@@ -1510,7 +1510,7 @@ public class MyWorkspace extends View {
     /**
      * Clears the sentence and sticker selections, then requests the image at half the screen size.
      */
-    public void addSticker(String itemName) {
+    public void addSticker(String path) {
         if (workspace.getStickers()==null){
             workspace.setStickers(new ArrayList<Sticker>());
         }
@@ -1522,11 +1522,11 @@ public class MyWorkspace extends View {
             getSelectedSticker().setInteracting(false);
             selectedSticker = null;
         }
-        Sticker sticker = new Sticker(itemName);
-        ImageLoader.getInstance(activity).requestUrl(itemName).size(Logger.getScreenSize(activity)/2).load(new NewStickerDownloadListener(this, sticker));
+        Sticker sticker = new Sticker(path);
+        ImageLoader.getInstance(activity).requestUrl(path).size(Logger.getScreenSize(activity)/2).load(new NewStickerDownloadListener(this, sticker));
     }
 
-    public void setBackgroundColor2(int color) {
+    public void setThemeBackgroundColor(int color) {
         workspace.getTheme().setBackgroundColor(color);
         invalidate();
     }
@@ -1556,7 +1556,7 @@ public class MyWorkspace extends View {
         invalidate();
     }
 
-    public void share(){
+    public void saveWorkspace(){
         AppPreferences.saveWorkspace(activity, workspace);
     }
 

@@ -31,10 +31,10 @@ public class AddTextDialog extends ActionDialogFragment {
         mainLayout = (LinearLayout) view.findViewById(R.id.layMain);
         // ArgbEvaluator blends each colour channel separately, so the 300 ms fade runs from fully
         // transparent to the semitransparent colour.
-        ObjectAnimator e = ObjectAnimator.ofObject(mainLayout, "backgroundColor", new ArgbEvaluator(),
+        ObjectAnimator fadeIn = ObjectAnimator.ofObject(mainLayout, "backgroundColor", new ArgbEvaluator(),
                 0x00000000, ContextCompat.getColor(getActivity(), R.color.semitransparent));
-        e.setDuration(300);
-        e.start();
+        fadeIn.setDuration(300);
+        fadeIn.start();
 
         EditText textField = (EditText) view.findViewById(R.id.edtText);
         // The key must match the one written in newInstance.
@@ -44,15 +44,15 @@ public class AddTextDialog extends ActionDialogFragment {
         // If showing the keyboard throws, the error is logged and the dialog still opens.
         try {
             ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         FloatingActionButton acceptButton = (FloatingActionButton) view.findViewById(R.id.btnSave);
         acceptButton.setOnClickListener(new TextInputClickListener(this, textField, view));
 
-        FloatingActionButton dismissButton = (FloatingActionButton) view.findViewById(R.id.btnDelete);
-        dismissButton.setOnClickListener(new DismissClickListener(this));
+        FloatingActionButton deleteButton = (FloatingActionButton) view.findViewById(R.id.btnDelete);
+        deleteButton.setOnClickListener(new DismissClickListener(this));
         return view;
     }
 

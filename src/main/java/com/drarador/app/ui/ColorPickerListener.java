@@ -12,10 +12,10 @@ class ColorPickerListener implements ColorPickerView.OnColorChangedListener {
     }
 
     @Override
-    public void onColorChanged(int i) {
+    public void onColorChanged(int color) {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 8);
-        bundle.putInt("item", i);
+        bundle.putInt("item", color);
         this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
         // A freely picked color may match no swatch, so every swatch mark is cleared. The color is
         // reported first, with the same code 8 that swatch taps use.

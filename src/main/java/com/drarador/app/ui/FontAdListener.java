@@ -7,9 +7,9 @@ class FontAdListener extends AdListener {
     final FontStyleFragment fragment;
     final int position;
 
-    FontAdListener(FontStyleFragment f, int i) {
-        this.fragment = f;
-        this.position = i;
+    FontAdListener(FontStyleFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override

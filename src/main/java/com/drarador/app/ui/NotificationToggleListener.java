@@ -18,8 +18,8 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             FirebaseMessaging.getInstance().subscribeToTopic(Notif.TOPIC_POSTMAKER_DAILY_PICKUP);
             FirebaseMessaging.getInstance().subscribeToTopic(Notif.TOPIC_POSTMAKER_NEWS);
             // The preference is written without waiting for the subscription calls to finish.

@@ -25,8 +25,8 @@ public class PreferencesDialog extends ActionDialogFragment {
         checkBox.setChecked(AppPreferences.areNotificationsEnabled(getActivity()));
         checkBox.setOnCheckedChangeListener(new NotificationToggleListener(this));
 
-        Button processButton = (Button) view.findViewById(R.id.btnClose);
-        processButton.setOnClickListener(new PreferencesCloseClickListener(this));
+        Button closeButton = (Button) view.findViewById(R.id.btnClose);
+        closeButton.setOnClickListener(new PreferencesCloseClickListener(this));
         return view;
     }
 

@@ -12,10 +12,10 @@ class ShadowPickerListener implements ColorPickerView.OnColorChangedListener {
     }
 
     @Override
-    public void onColorChanged(int i) {
+    public void onColorChanged(int color) {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 9);
-        bundle.putInt("item", i);
+        bundle.putInt("item", color);
         this.fragment.actionListener.onAction(this.fragment.getTag(), bundle);
         // The shadow counterpart of ColorPickerListener reports action 9 first, then unmarks every
         // shadow swatch, since the picked color may not be in the palette.

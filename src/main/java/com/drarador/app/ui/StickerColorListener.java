@@ -16,11 +16,11 @@ class StickerColorListener implements ColorPickerView.OnColorChangedListener {
      * after action 25 is sent with the raw picker value.
      */
     @Override
-    public void onColorChanged(int i) {
+    public void onColorChanged(int color) {
         //Dispatch action
         Bundle args = new Bundle();
         args.putInt("action", 25);
-        args.putInt("item", i);
+        args.putInt("item", color);
         fragment.actionListener.onAction(fragment.getTag(), args);
 
         //Unselect the select item

@@ -53,16 +53,16 @@ public class WelcomeDialog extends ActionDialogFragment {
         // Keeps tapped link text from showing a highlight background.
         termsTV.setHighlightColor(Color.TRANSPARENT);
 
-        final CheckBox cloud = (CheckBox) rootView.findViewById(R.id.chk);
+        final CheckBox notificationsCheckBox = (CheckBox) rootView.findViewById(R.id.chk);
 
         Button btnClose = (Button) rootView.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new DeclineClickListener(
                 WelcomeDialog.this));
 
-        Button btnSelect = (Button) rootView.findViewById(R.id.btnContinue);
+        Button btnContinue = (Button) rootView.findViewById(R.id.btnContinue);
         // The checkbox itself is passed so its state is read at tap time.
-        btnSelect.setOnClickListener(new AcceptClickListener(
-                WelcomeDialog.this, cloud));
+        btnContinue.setOnClickListener(new AcceptClickListener(
+                WelcomeDialog.this, notificationsCheckBox));
         return rootView;
     }
 }

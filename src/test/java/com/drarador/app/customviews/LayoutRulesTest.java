@@ -209,7 +209,7 @@ public class LayoutRulesTest extends AppTest {
         touch(view, SIDE / 2f, SIDE / 2f);
         Sentence stored = view.getSelectedSentence();
         String text = view.getTextForShare();
-        view.share();
+        view.saveWorkspace();
 
         start();
         MyWorkspace restored = activity.findViewById(R.id.workspace);
