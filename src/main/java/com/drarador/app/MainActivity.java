@@ -312,7 +312,7 @@ public class MainActivity extends FragmentActivity implements OnFragmentAction {
     @Override
     public void onAction(String fragmentTag, Bundle args) {
         int action = args.getInt("action");
-        switch (FragmentSwitchMap.$SwitchMap$com$drarador$app$FragmentType[FragmentType.valueOf(fragmentTag).ordinal()]) {
+        switch (FragmentSwitchMap.CASE_BY_ORDINAL[FragmentType.valueOf(fragmentTag).ordinal()]) {
             case 1: // FRAGMENT_MENU_IMAGES
                 if (action == 1 || action == 14) {
                     if (Permissions.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
