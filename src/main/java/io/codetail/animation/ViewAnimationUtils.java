@@ -9,10 +9,10 @@ public final class ViewAnimationUtils {
    /**
     * createCircularReveal exists only from API 21, checked once at class load.
     */
-   private static final boolean LOLLIPOP_PLUS = Build.VERSION.SDK_INT >= 21;
+   private static final boolean LOLLIPOP_PLUS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
    public static Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius) {
-      return createCircularReveal(view, centerX, centerY, startRadius, endRadius, 1);
+      return createCircularReveal(view, centerX, centerY, startRadius, endRadius, View.LAYER_TYPE_SOFTWARE);
    }
 
    public static Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius, int layerType) {
@@ -22,7 +22,7 @@ public final class ViewAnimationUtils {
       } else {
          ViewRevealManager revealManager = ((RevealViewGroup)view.getParent()).getViewRevealManager();
          boolean useCustomAnimator = revealManager.overrideNativeAnimator();
-         Object animator;
+         Animator animator;
          // On this native path layerType is ignored.
          if(!useCustomAnimator && LOLLIPOP_PLUS) {
             animator = android.view.ViewAnimationUtils.createCircularReveal(view, centerX, centerY, startRadius, endRadius);
@@ -40,7 +40,7 @@ public final class ViewAnimationUtils {
             animator = objectAnimator;
          }
 
-         return (Animator)animator;
+         return animator;
       }
    }
 }

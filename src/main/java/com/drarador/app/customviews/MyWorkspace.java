@@ -549,11 +549,11 @@ public class MyWorkspace extends View {
 
         int[] colors = new int[]{workspace.getColorMix().getColorStart(), workspace.getColorMix().getColorCenter(), workspace.getColorMix().getColorEnd()};
 
-        if (workspace.getColorMix().getGradientType() == 1) {
+        if (workspace.getColorMix().getGradientType() == ColorMix.TYPE_LINEAR) {
             gradientPaint.setShader(new LinearGradient(0, 0, 0, viewHeight, colors, null, Shader.TileMode.REPEAT));
-        }else if (workspace.getColorMix().getGradientType() == 2) {
+        }else if (workspace.getColorMix().getGradientType() == ColorMix.TYPE_RADIAL) {
             gradientPaint.setShader(new RadialGradient(viewWidth/2, viewHeight/2, viewWidth/2, colors, null, Shader.TileMode.MIRROR));
-        }else if (workspace.getColorMix().getGradientType() == 3){
+        }else if (workspace.getColorMix().getGradientType() == ColorMix.TYPE_SWEEP){
             gradientPaint.setShader(new SweepGradient(viewWidth/2, viewHeight/2, colors, null));
         }
         invalidate();
@@ -894,7 +894,7 @@ public class MyWorkspace extends View {
                 }
                 selectedSentence = null;
                 selectedWord = null;
-                activity.updateTextMenuSentence((Sentence)null);
+                activity.updateTextMenuSentence(null);
                 invalidate();
             }
         }

@@ -2,12 +2,14 @@ package com.drarador.app.ui;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,7 +26,7 @@ public class AddTextDialog extends ActionDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_add_text, container, false);
 
         // Fade the background in from transparent
@@ -32,7 +34,7 @@ public class AddTextDialog extends ActionDialogFragment {
         // ArgbEvaluator blends each colour channel separately, so the 300 ms fade runs from fully
         // transparent to the semitransparent colour.
         ObjectAnimator fadeIn = ObjectAnimator.ofObject(mainLayout, "backgroundColor", new ArgbEvaluator(),
-                0x00000000, ContextCompat.getColor(getActivity(), R.color.semitransparent));
+                Color.TRANSPARENT, ContextCompat.getColor(getActivity(), R.color.semitransparent));
         fadeIn.setDuration(300);
         fadeIn.start();
 
@@ -43,7 +45,7 @@ public class AddTextDialog extends ActionDialogFragment {
 
         // If showing the keyboard throws, the error is logged and the dialog still opens.
         try {
-            ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+            ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +67,7 @@ public class AddTextDialog extends ActionDialogFragment {
     public static AddTextDialog newInstance(String text) {
         AddTextDialog dialog = new AddTextDialog();
         // The "text" argument is read back in onCreateView.
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(true);
 
         Bundle args = new Bundle();

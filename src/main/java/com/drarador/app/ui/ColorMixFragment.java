@@ -46,7 +46,7 @@ public class ColorMixFragment extends ActionFragment {
         // With no stored mix, starts from a linear (type 1) all-black gradient.
         if (colorMix == null) {
             colorMix = new ColorMix();
-            colorMix.setGradientType(1);
+            colorMix.setGradientType(ColorMix.TYPE_LINEAR);
             colorMix.setColorStart(android.graphics.Color.BLACK);
             colorMix.setColorCenter(android.graphics.Color.BLACK);
             colorMix.setColorEnd(android.graphics.Color.BLACK);
@@ -56,13 +56,13 @@ public class ColorMixFragment extends ActionFragment {
         // Types 1, 2 and 3 map to linear, radial and sweep; any other value checks no button.
         // Checking happens before the listener is attached, so setup sends no action 10.
         switch (colorMix.getGradientType()) {
-            case 1:
+            case ColorMix.TYPE_LINEAR:
                 group.check(R.id.radLinear);
                 break;
-            case 2:
+            case ColorMix.TYPE_RADIAL:
                 group.check(R.id.radRadial);
                 break;
-            case 3:
+            case ColorMix.TYPE_SWEEP:
                 group.check(R.id.radSweep);
                 break;
         }

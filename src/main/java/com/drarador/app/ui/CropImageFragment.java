@@ -31,7 +31,7 @@ public class CropImageFragment extends ActionDialogFragment {
      */
     public static CropImageFragment newInstance(String filepath, int action) {
         CropImageFragment fragment = new CropImageFragment();
-        fragment.setStyle(0,
+        fragment.setStyle(STYLE_NORMAL,
                 android.R.style.Theme_Translucent_NoTitleBar);
         fragment.setCancelable(false);
         Bundle args = new Bundle();

@@ -62,14 +62,13 @@ public class FolderGalleryFragment extends ActionFragment {
             if (absolutePathOfImage.contains(".PNG") || absolutePathOfImage.contains(".png") ||
                     absolutePathOfImage.contains(".jpg") || absolutePathOfImage.contains(".JPG") ||
                     absolutePathOfImage.contains(".bmp") || absolutePathOfImage.contains(".BMP")) {
-                String path = absolutePathOfImage;
                 String folderName = cursor.getString(column_index_folder_name);
 
                 if (folders == null) {
                     folders = new ArrayList<Folder>();
                     folders.add(new Folder(folderName));
                     folders.get(0).setFiles(new ArrayList<String>());
-                    folders.get(0).getFiles().add(path);
+                    folders.get(0).getFiles().add(absolutePathOfImage);
                 } else {
                     for (Folder folder : folders) {
                         // Folders whose names differ only in case, or that share a name in
@@ -80,7 +79,7 @@ public class FolderGalleryFragment extends ActionFragment {
                             if (folder.getFiles() == null)
                                 folder.setFiles(new ArrayList<String>());
 
-                            folder.getFiles().add(path);
+                            folder.getFiles().add(absolutePathOfImage);
                             break;
                         }
                     }
@@ -88,7 +87,7 @@ public class FolderGalleryFragment extends ActionFragment {
                     if (!exists) {
                         Folder folder = new Folder(folderName);
                         folder.setFiles(new ArrayList<String>());
-                        folder.getFiles().add(path);
+                        folder.getFiles().add(absolutePathOfImage);
 
                         folders.add(folder);
 

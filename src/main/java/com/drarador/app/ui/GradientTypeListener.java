@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import com.drarador.app.R;
+import com.drarador.app.objects.ColorMix;
 
 class GradientTypeListener implements RadioGroup.OnCheckedChangeListener {
     final ColorMixFragment fragment;
@@ -20,13 +21,13 @@ class GradientTypeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.radLinear:
-                fragment.colorMix.setGradientType(1);
+                fragment.colorMix.setGradientType(ColorMix.TYPE_LINEAR);
                 break;
             case R.id.radRadial:
-                fragment.colorMix.setGradientType(2);
+                fragment.colorMix.setGradientType(ColorMix.TYPE_RADIAL);
                 break;
             case R.id.radSweep:
-                fragment.colorMix.setGradientType(3);
+                fragment.colorMix.setGradientType(ColorMix.TYPE_SWEEP);
                 break;
         }
         Bundle args = new Bundle();

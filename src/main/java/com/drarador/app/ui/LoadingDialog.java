@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.drarador.app.R;
 
@@ -15,14 +16,13 @@ public class LoadingDialog extends ActionDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(1);
-        View view = inflater.inflate(R.layout.fragment_loading, container, false);
-        return view;
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return inflater.inflate(R.layout.fragment_loading, container, false);
     }
 
     public static LoadingDialog newInstance() {
         LoadingDialog dialog = new LoadingDialog();
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(false);
         return dialog;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.drarador.app.R;
 public class PasteDialog extends ActionDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         final View view = inflater.inflate(R.layout.fragment_paste, container, false);
 
         TextView txtCaption = (TextView) view.findViewById(R.id.txtCaption);
@@ -30,7 +31,7 @@ public class PasteDialog extends ActionDialogFragment {
 
     public static PasteDialog newInstance(String text) {
         PasteDialog dialog = new PasteDialog();
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(false);
 
         Bundle args = new Bundle();

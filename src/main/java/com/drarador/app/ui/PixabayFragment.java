@@ -101,7 +101,7 @@ public class PixabayFragment extends ActionFragment {
      * Starts a new search for the current text, replacing any search still running.
      */
     final void search() {
-        ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (searchTask != null && !searchTask.isCancelled()) {
             searchTask.cancel(true);
         }

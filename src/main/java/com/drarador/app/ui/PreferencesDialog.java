@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -16,7 +17,7 @@ import com.drarador.app.util.AppPreferences;
 public class PreferencesDialog extends ActionDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_preferences, container, false);
 
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.chk);
@@ -32,7 +33,7 @@ public class PreferencesDialog extends ActionDialogFragment {
 
     public static PreferencesDialog newInstance() {
         PreferencesDialog dialog = new PreferencesDialog();
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(false);
         return dialog;
     }

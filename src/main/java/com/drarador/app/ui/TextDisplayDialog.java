@@ -19,7 +19,7 @@ public class TextDisplayDialog extends ActionDialogFragment {
      */
     public static TextDisplayDialog newInstance(int resId) {
         TextDisplayDialog dialog = new TextDisplayDialog();
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(false);
         Bundle bundle = new Bundle();
         bundle.putInt("resId", resId);

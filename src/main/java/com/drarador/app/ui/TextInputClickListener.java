@@ -2,6 +2,7 @@ package com.drarador.app.ui;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ class TextInputClickListener implements View.OnClickListener {
                         new ArgbEvaluator(),
                         ContextCompat.getColor(fragment.getActivity(),
                                 R.color.semitransparent),
-                        0x00000000);
+                        Color.TRANSPARENT);
         colorFade.setDuration(200);
         colorFade.addListener(new TextSubmitAnimatorListener(this));
         colorFade.start();

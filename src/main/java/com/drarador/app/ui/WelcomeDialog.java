@@ -24,7 +24,7 @@ public class WelcomeDialog extends ActionDialogFragment {
      */
     public static WelcomeDialog newInstance() {
         WelcomeDialog dialog = new WelcomeDialog();
-        dialog.setStyle(0, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setCancelable(false);
         return dialog;
     }

@@ -43,8 +43,7 @@ public class DiskCache {
         // The file name is the key's hashCode as decimal text, so keys with equal hashes share one
         // file; key must not be null.
         String fileName = String.valueOf(key.hashCode());
-        File f = new File(directory, fileName);
-        return f;
+        return new File(directory, fileName);
     }
 
 }

@@ -96,8 +96,8 @@ public class ImageLoader {
                                     int cropHeight) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        float r = Math.max((float) width / (float) w,
-                (float) height / (float) h);
+        float r = Math.max((float) width / w,
+                (float) height / h);
         float dw = w * r;
         float dh = h * r;
         float dx = (width - dw) / 2;

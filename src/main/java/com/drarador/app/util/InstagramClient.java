@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -34,7 +35,7 @@ public class InstagramClient {
         	conn = (HttpsURLConnection) url.openConnection();
         	conn.setRequestMethod("GET");
         	
-        	if (conn.getResponseCode() != 200) {
+        	if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -28,7 +29,7 @@ public class PixabayClient {
             conn = (HttpsURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
 
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 // A non-200 reply carries its body on the error stream, not the input stream.
                 String errorJsonResponse = readStream(conn.getErrorStream());
                 resp = new PixabayResponse(errorJsonResponse);
