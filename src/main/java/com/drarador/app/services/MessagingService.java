@@ -42,7 +42,7 @@ public class MessagingService extends FirebaseMessagingService{
         mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager =
-                (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 101 makes each new message replace the previous notification rather than
         // add another.

@@ -2,6 +2,7 @@ package com.drarador.app.ui;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -45,7 +46,7 @@ public class AddTextDialog extends ActionDialogFragment {
 
         // If showing the keyboard throws, the error is logged and the dialog still opens.
         try {
-            ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

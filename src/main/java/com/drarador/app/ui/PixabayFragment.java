@@ -1,5 +1,6 @@
 package com.drarador.app.ui;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -101,7 +102,7 @@ public class PixabayFragment extends ActionFragment {
      * Starts a new search for the current text, replacing any search still running.
      */
     final void search() {
-        ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (searchTask != null && !searchTask.isCancelled()) {
             searchTask.cancel(true);
         }

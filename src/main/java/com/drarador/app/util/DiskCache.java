@@ -19,7 +19,7 @@ public class DiskCache {
         String sdState = Environment.getExternalStorageState();
         if (sdState.equals(Environment.MEDIA_MOUNTED)) {
             externalStorage = true;
-            directory=new File(android.os.Environment.getExternalStorageDirectory(), folderName);
+            directory=new File(Environment.getExternalStorageDirectory(), folderName);
         }
         else {
             externalStorage = false;
