@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Jobs 6 to 11 of JOBS.md: the images menu's backgrounds and stickers, and the shout-out menu, checked on the
+ * The images menu's backgrounds and stickers, and the shout-out menu, checked on the
  * workspace as drawn.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,7 @@ public class BackgroundJobsTest extends AppTest {
     static final int THANK_YOU = 2;
 
     @Test
-    public void job6_galleryPictureCroppedBecomesTheBackground() throws Exception {
+    public void galleryPictureCroppedBecomesTheBackground() throws Exception {
         File tall = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/tall.png"), 100, 200, RED, BLUE);
         mediaStore(new String[]{tall.getPath(), "Camera"});
         startAccepted();
@@ -100,7 +100,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_pixabayResultCroppedBecomesTheBackground() throws Exception {
+    public void pixabayResultCroppedBecomesTheBackground() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
             System.setProperty("pixabay.api", server.baseUrl() + "/api/");
@@ -136,7 +136,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_cameraPictureCroppedBecomesTheBackground() throws Exception {
+    public void cameraPictureCroppedBecomesTheBackground() throws Exception {
         startAccepted();
         int themed = drawn().getPixel(10, 10);
         openImages(R.id.btnTakePicture);
@@ -154,7 +154,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_colourMixMakesAGradientBackground() throws Exception {
+    public void colourMixMakesAGradientBackground() throws Exception {
         startAccepted();
         View menu = openImages(R.id.btnColorMix);
         menu.findViewById(R.id.radRadial).performClick();
@@ -171,7 +171,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void job10_stickerFromTheGalleryIsAddedAndEdited() throws Exception {
+    public void stickerFromTheGalleryIsAddedAndEdited() throws Exception {
         File square = picture(new File(Environment.getExternalStorageDirectory(), "Stickers/green.png"), 100, 100, GREEN, GREEN);
         mediaStore(new String[]{square.getPath(), "Stickers"});
         startAccepted();
@@ -220,7 +220,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void job11_shoutoutMenuColoursStickerAndBackground() throws Exception {
+    public void shoutoutMenuColoursStickerAndBackground() throws Exception {
         startAccepted();
         chooseTheme(THANK_YOU);
         int artwork = drawn().getPixel(80, 80);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import standin.StandInServer;
 
 /**
- * The rules the jobs rest on: onAction's routing by tag, back handling, the clients' error answers.
+ * The rules the menus rest on: onAction's routing by tag, back handling, the clients' error answers.
  */
 public class RoutingRulesTest extends AppTest {
 

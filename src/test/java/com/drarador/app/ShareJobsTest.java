@@ -55,7 +55,7 @@ import java.util.Set;
 import standin.StandInServer;
 
 /**
- * Jobs 12 to 15: share, settings, push notification, permissions.
+ * Share, settings, push notification, permissions.
  */
 public class ShareJobsTest extends AppTest {
 
@@ -72,7 +72,7 @@ public class ShareJobsTest extends AppTest {
         }
     }
 
-    // Job 12: tags, caption to Instagram (with and without it), save, share to others, stored workspace.
+    // Tags, caption to Instagram (with and without it), save, share to others, stored workspace.
     @Test
     public void shareCaptionToInstagramSaveToGalleryShareToOthersAndStoreTheWorkspace() throws Exception {
         startAccepted();
@@ -136,7 +136,7 @@ public class ShareJobsTest extends AppTest {
         assertEquals(text, activity.workspaceView.getTextForShare());
     }
 
-    // Job 13: preferences (notifications and topics), clear, e-mail, rate, terms, privacy, about.
+    // Preferences (notifications and topics), clear, e-mail, rate, terms, privacy, about.
     @Test
     public void settingsMenuDoesEachRow() throws Exception {
         startAccepted();
@@ -179,7 +179,7 @@ public class ShareJobsTest extends AppTest {
         assertEquals("", activity.workspaceView.getTextForShare());
     }
 
-    // Job 14: message -> system notification -> tap opens the app with the post in the panel; a news message.
+    // A message -> system notification -> tap opens the app with the post in the panel; a news message.
     @Test
     public void pushMessageBecomesNotificationAndPanel() throws Exception {
         server = StandInServer.start(0);
@@ -240,7 +240,7 @@ public class ShareJobsTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layNotification).getVisibility());
     }
 
-    // Job 15: the refused storage permission: rationale with retry, else the app's settings.
+    // The refused storage permission: rationale with retry, else the app's settings.
     @Test
     public void refusedStoragePermissionOffersRetryOrSettings() throws Exception {
         String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;

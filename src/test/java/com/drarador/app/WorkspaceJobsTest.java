@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1 to 5 of JOBS.md, driven as a user does: start, add text, edit on the canvas, the Text menu, the Themes menu.
+ * Driven as a user does: start, add text, edit on the canvas, the Text menu, the Themes menu.
  * Text is measured with real fonts, so graphics run natively.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,7 @@ public class WorkspaceJobsTest extends AppTest {
     private static final String FOLLOW_TEXT = "Follow\n@examplehandle";
 
     @Test
-    public void job1_startShowsFirstThemeAndWelcomeUntilAccepted() throws Exception {
+    public void startShowsFirstThemeAndWelcomeUntilAccepted() throws Exception {
         start();
         int nightColour = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_bg_night).getPixel(0, 0);
         assertEquals(nightColour, drawn(activity.workspaceView).getPixel(5, 5));
@@ -92,7 +92,7 @@ public class WorkspaceJobsTest extends AppTest {
     }
 
     @Test
-    public void job2_addedTextIsFittedAndCentredAndDeleteRemovesIt() throws Exception {
+    public void addedTextIsFittedAndCentredAndDeleteRemovesIt() throws Exception {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
         addText("Hello there\nfriends");
@@ -120,7 +120,7 @@ public class WorkspaceJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_canvasSelectsEditsAlignsSpacesResizesMovesAndHighlights() throws Exception {
+    public void canvasSelectsEditsAlignsSpacesResizesMovesAndHighlights() throws Exception {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
 
@@ -197,7 +197,7 @@ public class WorkspaceJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_textMenuRestylesSelectedWordElseSentence() throws Exception {
+    public void textMenuRestylesSelectedWordElseSentence() throws Exception {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
         addText("Hello there\nfriends");
@@ -264,7 +264,7 @@ public class WorkspaceJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_themesMenuRestylesWorkspace() throws Exception {
+    public void themesMenuRestylesWorkspace() throws Exception {
         startAccepted();
         MyWorkspace workspace = activity.workspaceView;
         touch(activity.themesButton);

@@ -88,8 +88,7 @@ public class LayoutRulesTest extends AppTest {
         assertTrue(longText.getWidth() <= 150);
         assertTrue(words.get(words.size() - 1).getTop() <= 60);
 
-        // One that cannot fit stops at the minimum size, and fitting it again keeps it there (below it, a later
-        // fit into a larger box never ended).
+        // One that cannot fit stops at the minimum size, and fitting it again keeps it there.
         Sentence tooLong = show(sentence("word ".repeat(200)));
         for (int fit = 0; fit < 2; fit++) {
             tooLong.setMaxWidth(40);

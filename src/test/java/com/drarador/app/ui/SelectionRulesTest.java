@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules under jobs 6 to 11: palette selection, the two crop actions, the gallery's folders.
+ * The rules under the images and shout-out menus: palette selection, the two crop actions, the gallery's folders.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectionRulesTest extends AppTest {
