@@ -3,7 +3,7 @@ package com.drarador.app.ui;
 import android.view.View;
 
 /**
- * Close button handler for TextDisplayDialog; it only calls the dialog's a().
+ * Close button handler for TextDisplayDialog; it only calls the dialog's dismiss().
  */
 class CloseClickListener implements View.OnClickListener {
     final TextDisplayDialog fragment;

@@ -12,7 +12,7 @@ class DeclineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog's a() runs first, then action 17 is reported with no payload.
+        // The dialog's dismiss() runs first, then action 17 is reported with no payload.
         this.owner.dismiss();
         Bundle bundle = new Bundle();
         bundle.putInt("action", 17);

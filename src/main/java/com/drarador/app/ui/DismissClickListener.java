@@ -11,7 +11,7 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Action 13 carries no "item", and it is sent before fragment.a() is called.
+     * Action 13 carries no "item", and it is sent before fragment.dismiss() is called.
      */
     @Override
     public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Calls owner.a() and then sends action 22. owner.actionListener must be set before a click.
+ * Calls owner.dismiss() and then sends action 22. owner.actionListener must be set before a click.
  */
 class PasteContinueClickListener implements View.OnClickListener {
     final PasteDialog owner;

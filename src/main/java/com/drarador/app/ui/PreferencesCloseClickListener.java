@@ -3,7 +3,7 @@ package com.drarador.app.ui;
 import android.view.View;
 
 /**
- * Calls owner.a() when the close button is tapped.
+ * Calls owner.dismiss() when the close button is tapped.
  */
 class PreferencesCloseClickListener implements View.OnClickListener {
     final PreferencesDialog owner;

@@ -15,7 +15,7 @@ import com.drarador.app.util.Logger;
 
 public class TextDisplayDialog extends ActionDialogFragment {
     /**
-     * Stores the raw resource id under "resId"; a(...) reads it back to choose the text.
+     * Stores the raw resource id under "resId"; onCreateView reads it back to choose the text.
      */
     public static TextDisplayDialog newInstance(int resId) {
         TextDisplayDialog dialog = new TextDisplayDialog();

@@ -20,7 +20,7 @@ class TextSubmitAnimatorListener implements Animator.AnimatorListener {
     /**
      * The text is sent as action 12 only while textChanged is set. Hiding the keyboard is
      * wrapped in a try block so that a failure there never prevents the final call to
-     * fragment.a().
+     * fragment.dismiss().
      */
     @Override
     public void onAnimationEnd(Animator animation) {
